@@ -1,0 +1,49 @@
+package com.auto.topcars.jsonParser;
+
+import com.auto.topcars.entity.BaseDataResult;
+import com.auto.topcars.ui.mine.entity.LinkManEntity;
+import com.auto.topcars.utils.AppHelper;
+import com.auto.topcars.volley.JsonParser;
+import com.auto.topcars.volley.MyJSONArray;
+import com.auto.topcars.volley.MyJSONObject;
+
+/**
+ * Message list that reuses LinkManEntity. Items come from "msgs" rather than "list", and each also
+ * carries message text.
+ */
+public class MineMessageListParser extends JsonParser<BaseDataResult<LinkManEntity>> {
+
+    @Override
+    protected BaseDataResult<LinkManEntity> parseResult(String resultJson) throws Exception {
+        BaseDataResult<LinkManEntity> ret = new BaseDataResult<>();
+        MyJSONObject result = new MyJSONObject(resultJson);
+        ret.setTotal(result.getInt("count"));
+        ret.setPageCount(AppHelper.getPageCount(ret.getTotal()));
+        MyJSONArray array = result.getMyJSONArray("msgs");
+        for (int i = 0; i < array.getLength(); i++) {
+            MyJSONObject obj = array.getMyJSONObject(i);
+            LinkManEntity entity = new LinkManEntity();
+            // Same member/dealer split as MineLinkManListParser. Keep both in step when keys
+            // change.
+            if (obj.getInt("member_type") == 1) {
+                entity.setLinkManId(obj.getInt("member_id"));
+                entity.setLinkManName(obj.getString("member_name"));
+                entity.setAddress(obj.getString("member_company_address"));
+                entity.setTel(obj.getString("member_phone"));
+                entity.setLinkManType("个人");
+            } else {
+                entity.setLinkManId(obj.getInt("dealer_id"));
+                entity.setLinkManName(obj.getString("dealer_name"));
+                entity.setLinkManType(obj.getString("dealer_com_type_v"));
+                entity.setAddress(obj.getString("dealer_address"));
+                entity.setTel(obj.getString("dealer_phone"));
+            }
+            entity.setLinkManHeadImg(obj.getString("member_avatar"));
+            // msg_content fills FirstWords, the only field this list adds over the contact list.
+            entity.setFirstWords(obj.getString("msg_content"));
+            ret.getResourceList().add(entity);
+        }
+        return ret;
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.auto.topcars.ui.home.adapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.auto.topcars.R;
+
+import java.util.List;
+import java.util.Map;
+
+public class FIndSouceNewByTypeAdapter extends BaseAdapter  {
+	/**
+	 * The string "null" is the sentinel for no stored selection, not a Java null.
+	 */
+	private String selectPoi = "null";
+	private List<Map<String, Object>> listItems;// 数据
+	private LayoutInflater listContainer;// 视图容器
+	private Context context;
+	private SharedPreferences sharedPreferences;
+
+	public FIndSouceNewByTypeAdapter(Context context,
+			List<Map<String, Object>> data) {
+		this.context = context;
+		listItems = data;
+		listContainer = LayoutInflater.from(context);// 创建视图容器并设置上下文
+		sharedPreferences = context.getSharedPreferences("htc",
+				Context.MODE_PRIVATE);
+		// Reads the selected row index saved under TYPEPOI in the "htc" preferences, once, at
+		// construction.
+		selectPoi= sharedPreferences.getString("TYPEPOI", "null");
+	}
+
+	public int getCount() {
+		return listItems.size();// 返回数组的长度
+	}
+
+	/**
+	 * Returns no item and id 0 for every row, so callers must read the data from their own list.
+	 */
+	public Object getItem(int arg0) {
+		return null;
+	}
+
+	public long getItemId(int arg0) {
+		return 0;
+	}
+
+	/*
+	 * ListView的优化：convertView可以重复利用，没必要每次都inflate一个新的布局出来
+	 */
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ListItemView listItemView = null;
+		/* 创建控件集合 */
+		if (convertView == null) {
+			listItemView = new ListItemView();
+			convertView = listContainer.inflate(
+					R.layout.home_findsouce_new_type_list, null);
+			// 获取控件对象
+			listItemView.type = (RelativeLayout) convertView.findViewById(R.id.type);
+			listItemView.typeId = (TextView) convertView.findViewById(R.id.type_id);
+			listItemView.typeText = (TextView) convertView.findViewById(R.id.type_text);
+			// 设置控件集到convertView
+			convertView.setTag(listItemView);
+		} else {
+			listItemView = (ListItemView) convertView.getTag();
+		}
+		// Integer.valueOf throws NumberFormatException if the stored value is not a decimal
+		// integer.
+		if (!"null".equals(selectPoi)) {
+			// The stored value is compared with the row position, not with the "id" entry.
+			if (position == Integer.valueOf(selectPoi)) {
+				listItemView.type.setBackgroundColor(context.getResources().getColor(R.color.orange_bg_bt_normal));
+			}
+		}
+		// Values in the map must be Strings; the casts throw ClassCastException otherwise.
+		listItemView.typeId.setText((String) listItems.get(position).get("id"));
+		listItemView.typeText.setText((String) listItems.get(position).get("name"));
+
+		return convertView;
+	}
+
+	/**
+	 * 分类控件集合
+	 */
+	public final class ListItemView {
+		public RelativeLayout type;
+		public TextView typeText;
+		public TextView typeId;
+	}
+}

@@ -1,0 +1,7 @@
+package com.auto.topcars.utils;
+
+/**
+ * Declares no members.
+ */
+public class TopcarsTools {
+}
