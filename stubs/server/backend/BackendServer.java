@@ -32,7 +32,7 @@ import com.sun.net.httpserver.HttpServer;
  */
 public final class BackendServer {
 
-	public static final String HOST = "127.0.0.2";
+	public static final String HOST = System.getProperty("backend.host", "127.0.0.2");
 	public static final int PORT = 80;
 	/** The running server is kept in the system properties, so that it binds once per JVM even when
 	 * several class loaders (Robolectric sandboxes) load this class; the last one to call start()
