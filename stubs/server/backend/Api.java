@@ -1265,6 +1265,11 @@ final class Api {
 		if (str("company_name").trim().isEmpty() || str("telphone").trim().isEmpty()) {
 			throw new Fail(-1, "请填写公司名称和联系电话");
 		}
+		for (String[] a : s.applications) {
+			if (a[1].equals(str("telphone"))) {
+				throw new Fail(-1, "该电话已为" + a[0] + "提交过入驻申请");
+			}
+		}
 		s.applications.add(new String[]{str("company_name"), str("telphone")});
 		return obj();
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -38,6 +40,20 @@ public abstract class AppTest {
 	public void startBackend() {
 		BackendServer.start();
 		BackendServer.reset();
+	}
+
+	/** The phone's storage is mounted (Robolectric's is not): RemoteImageView caches pictures there. */
+	@Before
+	public void mountStorage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	/** SPUserHelper keeps the preferences of the application it first saw: each test has a new one. */
+	@Before
+	public void forgetPreferences() throws ReflectiveOperationException {
+		java.lang.reflect.Field helper = com.auto.topcars.utils.SPUserHelper.class.getDeclaredField("mySpHelper");
+		helper.setAccessible(true);
+		helper.set(null, null);
 	}
 
 	protected static MainActivity startApp() {

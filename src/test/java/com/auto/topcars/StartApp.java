@@ -2,16 +2,20 @@ package com.auto.topcars;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.auto.topcars.ui.MainActivity;
+import com.auto.topcars.widget.FocusViewPager;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.stream.IntStream;
 
 /**
  * The start (README): Robolectric creates MyApplication and launches MainActivity against the
@@ -26,6 +30,9 @@ public class StartApp extends AppTest {
 		MainActivity main = startApp();
 		final ListView list = (ListView) main.getCurrentActivity().findViewById(R.id.lvcar);
 		idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		final FocusViewPager focus = (FocusViewPager) main.getCurrentActivity().findViewById(R.id.focusimg);
+		idleUntil(() -> focus.getChildCount() > 0 && IntStream.range(0, focus.getChildCount())
+				.allMatch(i -> ((ImageView) focus.getChildAt(i)).getDrawable() instanceof BitmapDrawable));
 		View screen = main.getWindow().getDecorView();
 		System.out.println(screenText(screen));
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -45,6 +45,7 @@ public class CarServiceSubActivity extends BaseActivity implements RefreshListVi
 	private View nowifi;
 	private View nodata;
 	private TextView tvtitle;
+	private TextView tvcity;
 	private final int City_Request = 400;
 	private String title;
 	private HorizontalListView hlistview;
@@ -79,6 +80,8 @@ public class CarServiceSubActivity extends BaseActivity implements RefreshListVi
 		addresslayout = findViewById(R.id.addresslayout);
 		hlistview = (HorizontalListView) findViewById(R.id.hlistview);
 		tvtitle = (TextView) findViewById(R.id.tvtitle);
+		tvcity = (TextView) findViewById(R.id.tvcity);
+		tvcity.setOnClickListener(this);
 		loading = findViewById(R.id.loading);
 		ivback = (TextView) findViewById(R.id.ivback);
 		ivback.setOnClickListener(this);
@@ -108,6 +111,7 @@ public class CarServiceSubActivity extends BaseActivity implements RefreshListVi
 				// request uses.
 				adapter.setSelectId(mCityId);
 				adapter.notifyDataSetChanged();
+				tvcity.setText(cityEntity.getCityName());
 				getCarList(ListRequest, 1, true);
 			}
 		});
@@ -216,6 +220,8 @@ public class CarServiceSubActivity extends BaseActivity implements RefreshListVi
 					// puts first.
 					mCityId = data.getIntExtra("cid", 0);
 					String name = data.getStringExtra("cname");
+					tvcity.setText(name);
+					adapter.setSelectId(mCityId);
 					getCarList(ListRequest, 1, true);
 					break;
 				default:

@@ -11,7 +11,6 @@ import com.auto.topcars.base.BaseActivity;
 import com.auto.topcars.base.StringHashMap;
 import com.auto.topcars.entity.MemberEntity;
 import com.auto.topcars.jsonParser.LoginParser;
-import com.auto.topcars.ui.MainActivity;
 import com.auto.topcars.utils.AppHelper;
 import com.auto.topcars.utils.SPUserHelper;
 import com.auto.topcars.volley.ResponseEntity;
@@ -36,12 +35,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only a re-delivered intent whose "from" extra equals "reg" jumps to MainActivity and
-        // closes this screen. Any other new intent is ignored.
+        // Only a re-delivered intent whose "from" extra equals "reg" (sent by a finished
+        // registration, which stored the member) closes this screen as a login does. Any other
+        // new intent is ignored.
         if ("reg".equals(intent.getStringExtra("from"))) {
-            Intent intent1 = new Intent();
-            intent1.setClass(this, MainActivity.class);
-            startActivity(intent1);
+            setResult(RESULT_OK);
             finish();
         }
     }

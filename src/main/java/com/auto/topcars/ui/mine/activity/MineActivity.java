@@ -103,6 +103,11 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         mysalesmanlayout=(RelativeLayout)findViewById(R.id.mysalesmanlayout);
         mysalesmanlayout.setOnClickListener(this);
         tvsalesmancount=(TextView)findViewById(R.id.tvsalesmancount);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         // the salesman entry is only shown for member type 2
         switch (SPUserHelper.getInstance().getInt("MemberType",0)) {
             case 1:
@@ -115,11 +120,6 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
                 mysalesmanlayout.setVisibility(View.GONE);
                 break;
         }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
         // Fetches info on every resume, so counts changed in child screens show up on return.
         if (SystemHelper.isLogined()) {
             tvsetting.setVisibility(View.VISIBLE);

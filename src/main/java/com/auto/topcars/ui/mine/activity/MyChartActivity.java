@@ -88,7 +88,7 @@ public class MyChartActivity extends BaseActivity implements View.OnClickListene
 		if (isShowLoading) {
 			loading.setVisibility(View.VISIBLE);
 		}
-		doGetRequest(ListRequest,
+		doGetRequest(action,
 				UrlHelper.makeChartContentList(mMemberId, pageIndex), MyChartParser.class);
 	}
 
@@ -130,9 +130,9 @@ public class MyChartActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case SendMessage: {
 			etcontent.setText("");
-			// Clears the input only on success, then reloads the page at the current pageIndex,
-			// replacing the list so the sent message appears.
-			getChartList(ListRequest, pageIndex, true);
+			// Clears the input only on success, then reloads page 1, replacing the list so the sent
+			// message appears.
+			getChartList(ListRequest, pageIndex = 1, true);
 		}
 			break;
 		}
@@ -189,7 +189,7 @@ public class MyChartActivity extends BaseActivity implements View.OnClickListene
 				}
 			}, 1000);
 		} else {
-			getChartList(ListMoreRequest, pageIndex, false);
+			getChartList(ListMoreRequest, pageIndex + 1, false);
 		}
 	}
 }

@@ -16,7 +16,6 @@ import com.auto.topcars.entity.MemberEntity;
 import com.auto.topcars.jsonParser.NoResultParser;
 import com.auto.topcars.jsonParser.PeopleRegParser;
 import com.auto.topcars.jsonParser.SmsCodeParser;
-import com.auto.topcars.ui.MainActivity;
 import com.auto.topcars.ui.setting.activity.AreaActivity;
 import com.auto.topcars.utils.AppHelper;
 import com.auto.topcars.utils.SPUserHelper;
@@ -264,7 +263,7 @@ public class RegPeopleActivity extends BaseActivity implements View.OnClickListe
 		case Reg_People_Request:
 			// PeopleRegParser, passed with Reg_People_Request, produces this MemberEntity.
 			MemberEntity entity=(MemberEntity)responseEntity.getResult();
-			// The member session is written under these keys before MainActivity starts.
+			// The member session is written under these keys before the login screen is told.
 			SPUserHelper.getInstance().commitInt("MemberID", entity.getMemberID());
 			SPUserHelper.getInstance().commitString("MemberName", entity.getMemberName());
 			SPUserHelper.getInstance().commitInt("MemberType", entity.getMemberType());
@@ -273,7 +272,9 @@ public class RegPeopleActivity extends BaseActivity implements View.OnClickListe
 			SPUserHelper.getInstance().commitString("MemberPhoto", entity.getMemberPhoto());
 			SPUserHelper.getInstance().commitString("MemberToken", entity.getMemberToken());
 			toast("注册成功");
-			Intent intent=new Intent(RegPeopleActivity.this,MainActivity.class);
+			Intent intent=new Intent(RegPeopleActivity.this,LoginActivity.class);
+			intent.putExtra("from", "reg");
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(intent);
 			// Finishing drops the registration screen, so back does not return to it.
 			finish();

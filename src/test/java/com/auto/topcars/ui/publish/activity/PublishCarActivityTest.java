@@ -1,0 +1,141 @@
+package com.auto.topcars.ui.publish.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.auto.topcars.AppTest;
+import com.auto.topcars.R;
+import com.auto.topcars.ui.MainActivity;
+import com.auto.topcars.ui.home.activity.HomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
+
+public class PublishCarActivityTest extends AppTest {
+
+	/** Home "publish" while logged out: the app asks to log in, and opens the publishing screen after. */
+	public static PublishCarActivity openPublish(MainActivity main, String phone) {
+		HomeActivity home = (HomeActivity) main.getCurrentActivity();
+		click(home.findViewById(R.id.layout_publish_car_source));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.oklayout));
+		Intent toLogin = shadowOf(home).peekNextStartedActivityForResult().intent;
+		login(phone, "123456");
+		shadowOf(home).receiveResult(toLogin, Activity.RESULT_OK, null);
+		return startNext(PublishCarActivity.class);
+	}
+
+	/** A screen of the "mine" tab, after logging in on the login screen its first tap opens. */
+	public static <T extends Activity> T openMine(MainActivity main, String phone, int entry, Class<T> cls) {
+		click(main.findViewById(R.id.layout4));
+		Activity mine = main.getCurrentActivity();
+		click(mine.findViewById(entry));
+		login(phone, "123456");
+		click(mine.findViewById(entry));
+		return startNext(cls);
+	}
+
+	/** Runs until the condition holds, with the clock going on (animations, layout). */
+	public static void until(BooleanSupplier condition) {
+		idleUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			return condition.getAsBoolean();
+		});
+	}
+
+	public static String text(Activity a) {
+		return screenText(a.getWindow().getDecorView());
+	}
+
+	/** Runs the screen the app started for a result, lets the user act on it, and hands its result back. */
+	public static <T extends Activity> T pick(Activity caller, Class<T> cls, Consumer<T> user) {
+		Intent intent = nextStarted(cls);
+		T screen = Robolectric.buildActivity(cls, intent).setup().get();
+		idle();
+		user.accept(screen);
+		until(screen::isFinishing);
+		shadowOf(caller).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		idle();
+		return screen;
+	}
+
+	/** Taps the row of the list that shows the text, once the list has it. */
+	public static void tapRow(Activity a, int listId, String text) {
+		ListView list = (ListView) a.findViewById(listId);
+		until(() -> row(list, text) != null);
+		View row = row(list, text);
+		int pos = list.getPositionForView(row);
+		list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+		idle();
+	}
+
+	private static View row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (screenText(list.getChildAt(i)).contains(text)) {
+				return list.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Adds a w×h photo from the gallery on the photo slot: the gallery hands back a content Uri, and the
+	 * system crop reads it and writes the cropped JPEG where the app asked it to.
+	 */
+	public static void choosePhoto(Activity caller, View slot, int w, int h) {
+		click(slot);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.tvtakephoto_gallery));
+		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		Uri picked = Uri.parse("content://media/external/images/media/" + System.nanoTime());
+		shadowOf(caller.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB))));
+		shadowOf(caller).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+		idle();
+		Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		Uri out = crop.getParcelableExtra("output");
+		try (InputStream in = caller.getContentResolver().openInputStream(crop.getData())) {
+			BufferedImage src = ImageIO.read(in);
+			int ow = crop.getIntExtra("outputX", 0), oh = crop.getIntExtra("outputY", 0);
+			BufferedImage dst = new BufferedImage(ow, oh, BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = dst.createGraphics();
+			g.drawImage(src, 0, 0, ow, oh, null);
+			g.dispose();
+			java.nio.file.Files.write(new File(out.getPath()).toPath(), jpeg(dst));
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+		shadowOf(caller).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(out));
+		idle();
+	}
+
+	private static byte[] jpeg(BufferedImage image) {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(image, "jpg", bytes);
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+		return bytes.toByteArray();
+	}
+}
