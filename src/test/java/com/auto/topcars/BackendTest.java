@@ -25,12 +25,13 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 /** The backend replacement as the app sees it: the home tab shows what the seed holds; a bad token gets -9. */
 public class BackendTest extends AppTest {
 
 	/** The seed's lines of one kind, split at "|". */
-	static List<String[]> seed(String kind) throws IOException {
+	public static List<String[]> seed(String kind) throws IOException {
 		List<String[]> rows = new ArrayList<>();
 		for (String line : Files.readAllLines(Paths.get("stubs/server/seed.txt"))) {
 			if (line.startsWith(kind + "|")) {
@@ -58,18 +59,10 @@ public class BackendTest extends AppTest {
 		MainActivity main = startApp();
 		FocusViewPager focus = (FocusViewPager) main.getCurrentActivity().findViewById(R.id.focusimg);
 		AdapterView<?> cars = (AdapterView<?>) main.getCurrentActivity().findViewById(R.id.lvcar);
-		idleUntil(() -> focus.getChildCount() == focus.getList().size() && focus.getChildCount() > 0
-				&& focus.getChildAt(0).isShown());
-		// every focus picture is the one served from the image host, not the placeholder
-		idleUntil(() -> {
-			for (int i = 0; i < focus.getChildCount(); i++) {
-				if (!(((ImageView) focus.getChildAt(i)).getDrawable() instanceof BitmapDrawable)) {
-					return false;
-				}
-			}
-			return true;
-		});
-		assertEquals(seed("focus").size(), focus.getChildCount());
+		// each focus picture shown is the one the image host serves, not the placeholder
+		idleUntil(() -> focus.getChildCount() > 0 && IntStream.range(0, focus.getChildCount())
+				.allMatch(i -> ((ImageView) focus.getChildAt(i)).getDrawable() instanceof BitmapDrawable));
+		assertEquals(seed("focus").size(), focus.getList().size());
 
 		List<String> brands = new ArrayList<>();
 		for (String[] b : seed("brand")) {

@@ -259,7 +259,7 @@ public class FindBuyDetailActivity extends BaseActivity implements
 				UMHelper.onEvent(this, "Send a message_Purchase");
 				Intent intent = new Intent(FindBuyDetailActivity.this,
 						MyChartActivity.class);
-				intent.putExtra("memberid", mBuyEntity.getBuyId());
+				intent.putExtra("memberid", mBuyEntity.getBuy_user_id());
 				startActivity(intent);
 			}
 			break;

@@ -311,6 +311,12 @@ public class DealerHomeActivity extends BaseActivity implements View.OnClickList
                 UMHelper.onEvent(this, "Page_Merchant details", "Click_Merchant_Add attention");
                 addStore();
                 break;
+            case R.id.tvallcar:
+                Intent allcar = new Intent(this, DealerSellCarActivity.class);
+                allcar.putExtra("dealerid", mDealerId);
+                allcar.putExtra("dealerphone", mHomeEntity.getDealerEntity().getPhone());
+                startActivity(allcar);
+                break;
 
         }
     }

@@ -64,9 +64,9 @@ public class MyChartActivity extends BaseActivity implements View.OnClickListene
 		ivback.setOnClickListener(this);
 		tvtitle = (TextView) findViewById(R.id.tvtitle);
 
-		// Only the member id 9999 changes the title; every other id keeps the title from the
+		// Only the member id 999999 changes the title; every other id keeps the title from the
 		// layout.
-		if (mMemberId == 9999) {
+		if (mMemberId == 999999) {
 			tvtitle.setText("联系管理员");
 		}
 

@@ -157,7 +157,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
     public void onClick(View v) {
          switch (v.getId()){
              case R.id.nowifi:
-             case R.id.nodatalayout:
+             case R.id.nodata:
                   // Retry hides every state view and reloads from page 1. loading reappears
                   // because the list is still empty.
                   pullView.setVisibility(View.GONE);

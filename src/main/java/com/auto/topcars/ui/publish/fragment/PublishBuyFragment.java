@@ -163,9 +163,10 @@ public class PublishBuyFragment extends BaseFragment {
         switch (requestCode) {
             case PUBLISH_REQUEST:
                 toast("发求购成功");
-                // When opened from the user's own list, finishing returns there. Otherwise the
-                // list is opened first so the user lands on it.
-                if (isFromMyBuy) {//从我的中过来,finish掉当前activity就行
+                // When opened from the user's own list, RESULT_OK returns there and it reloads.
+                // Otherwise the list is opened first so the user lands on it.
+                if (isFromMyBuy) {//从我的中过来,返回RESULT_OK并finish掉当前activity
+                    getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                 } else {
                     Intent intent = new Intent();

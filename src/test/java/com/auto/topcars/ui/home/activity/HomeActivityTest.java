@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -33,7 +32,7 @@ import java.util.List;
 
 public class HomeActivityTest extends AppTest {
 
-	static HomeActivity loadedHome(MainActivity main) {
+	public static HomeActivity loadedHome(MainActivity main) {
 		HomeActivity home = (HomeActivity) main.getCurrentActivity();
 		// the framework made MainActivity its parent; Robolectric's shadow answers getParent() from its own field
 		shadowOf(home).setParent(main);
@@ -43,13 +42,13 @@ public class HomeActivityTest extends AppTest {
 	}
 
 	/** Taps row position of a list as the user would (header rows included in the position). */
-	static void tapRow(AdapterView<?> list, int position) {
+	public static void tapRow(AdapterView<?> list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		idle();
 	}
 
 	/** The spec names of the car sources a list shows. */
-	static List<String> carNames(ListView list) {
+	public static List<String> carNames(ListView list) {
 		List<String> names = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (list.getAdapter().getItem(i) instanceof CarSourceEntity) {
@@ -102,15 +101,13 @@ public class HomeActivityTest extends AppTest {
 		assertEquals("2016款 丰田酷路泽4000 GXR 八气中东版", carNames(cars).get(0));
 		assertEquals("2016款 雷克萨斯LX570 中东版", carNames(cars).get(1));
 		tapRow(cars, 2);
-		Intent detail = nextStarted(CarSourceDetailActivity.class);
-		assertEquals(2, detail.getIntExtra("sourceid", 0));
+		assertEquals(2, nextStarted(CarSourceDetailActivity.class).getIntExtra("sourceid", 0));
 	}
 
 	@Test
 	public void moreSpecialSaleListsThemAll() {
 		HomeActivity home = loadedHome(startApp());
-		ListView sale = (ListView) home.findViewById(R.id.listview_temaiche);
-		tapFooter(sale);
+		tapFooter((ListView) home.findViewById(R.id.listview_temaiche));
 		TeMaiCheActivity all = startNext(TeMaiCheActivity.class);
 		ListView list = (ListView) all.findViewById(R.id.lvtemaiche);
 		idleUntil(() -> list.getAdapter().getCount() > 0);
@@ -120,15 +117,13 @@ public class HomeActivityTest extends AppTest {
 	}
 
 	private static void tapFooter(ListView list) {
-		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-		click(footer);
+		click(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
 	}
 
 	@Test
 	public void brandGridOpensThatBrandsSources() {
 		HomeActivity home = loadedHome(startApp());
-		AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.grid_brand_names);
-		tapRow(grid, 4); // 丰田
+		tapRow((AdapterView<?>) home.findViewById(R.id.grid_brand_names), 4); // 丰田
 		FindSourceActivity brand = startNext(FindSourceActivity.class);
 		ListView list = (ListView) brand.findViewById(R.id.lvcar);
 		idleUntil(() -> !carNames(list).isEmpty());
@@ -158,32 +153,26 @@ public class HomeActivityTest extends AppTest {
 		tapRow((ListView) filter.findViewById(R.id.list1), 2); // 期货
 		click(filter.findViewById(R.id.txt_count));
 		shadowOf(home).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-		idle();
 		assertTrue(main.getCurrentActivity() instanceof FindSourceActivity);
 		idleUntil(() -> carNames(sources).size() == 3);
 		assertEquals("[2016款 奔驰G500, 2017款 奔驰GLS450 4MATIC, 2016款 路虎揽胜运动 3.0T HSE]", carNames(sources).toString());
 	}
 
 	@Test
-	public void favouritesAskForLoginThenOpenFollowedDealers() {
+	public void favouritesAndPublishAskForLoginFirst() {
 		HomeActivity home = loadedHome(startApp());
 		click(home.findViewById(R.id.layout_my_favorite));
-		login("13800000003", "123456");
-		click(home.findViewById(R.id.layout_my_favorite));
-		nextStarted(MineLinkManActivity.class);
-	}
-
-	@Test
-	public void publishAsksForLoginFirstAndGoesOnAfterIt() {
-		HomeActivity home = loadedHome(startApp());
+		nextStarted(LoginActivity.class);
 		click(home.findViewById(R.id.layout_publish_car_source));
-		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(screenText(dialog.getWindow().getDecorView()).contains("你还没有登录，不能发布信息"));
 		click(dialog.findViewById(R.id.oklayout));
 		LoginActivity login = login("13800000001", "123456");
-		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-		shadowOf(home).receiveResult(login.getIntent(), Activity.RESULT_OK, shadowOf(login).getResultIntent());
+		shadowOf(home).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
 		nextStarted(PublishCarActivity.class);
+
+		click(home.findViewById(R.id.layout_my_favorite));
+		nextStarted(MineLinkManActivity.class);
 		click(home.findViewById(R.id.layout_publish_car_source));
 		nextStarted(PublishCarActivity.class);
 	}

@@ -108,10 +108,7 @@ public class SearchActivityTest extends AppTest {
 		assertEquals(View.VISIBLE, nodata.getVisibility());
 
 		// meanwhile a dealer publishes a 911 (model 40301); the retry finds it
-		String api = "http://www.autoportal.example/interface/index.php?c=";
-		String login = read(api + "user&m=login&telephone=13800000001&password=123456");
-		read(api + "source&m=add_source&uid=1&model_id=40301&dealer_price=150&token="
-				+ login.replaceAll(".*\"encode_str\":\"([^\"]*)\".*", "$1"));
+		api("source&m=add_source&uid=1&model_id=40301&dealer_price=150&token=" + token("13800000001"));
 		click(nodata);
 		ListView cars = (ListView) results.findViewById(R.id.lvcar);
 		idleUntil(() -> !carNames(cars).isEmpty());
@@ -119,9 +116,14 @@ public class SearchActivityTest extends AppTest {
 		assertEquals(View.GONE, nodata.getVisibility());
 	}
 
-	private static String read(String url) throws Exception {
-		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+	/** A call to the backend as another device would make it. */
+	public static String api(String query) throws Exception {
+		try (java.io.InputStream in = new java.net.URL("http://www.autoportal.example/interface/index.php?c=" + query).openStream()) {
 			return new String(in.readAllBytes(), "UTF-8");
 		}
+	}
+
+	public static String token(String phone) throws Exception {
+		return api("user&m=login&password=123456&telephone=" + phone).replaceAll(".*\"encode_str\":\"([^\"]*)\".*", "$1");
 	}
 }

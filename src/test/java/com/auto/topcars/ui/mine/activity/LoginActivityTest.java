@@ -2,9 +2,11 @@ package com.auto.topcars.ui.mine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Instrumentation;
+import android.widget.TextView;
 
 import com.auto.topcars.AppTest;
 import com.auto.topcars.R;
@@ -34,20 +36,19 @@ public class LoginActivityTest extends AppTest {
 	public static MineActivity loggedIn(MainActivity main, String phone, String password) {
 		MineActivity mine = mineTab(main);
 		click(mine.findViewById(R.id.loginedlayout));
-		login(phone, password);
+		assertEquals(Activity.RESULT_OK, shadowOf(login(phone, password)).getResultCode());
 		backToMain(main);
 		idleUntil(() -> phone.equals(text(mine, R.id.tvsellerphone)));
 		return mine;
 	}
 
-	public static String text(android.app.Activity a, int id) {
-		return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void loginFromMineTabKeepsMemberAndTabShowsIt() {
-		MainActivity main = startApp();
-		MineActivity mine = loggedIn(main, "13800000003", "123456");
+		MineActivity mine = loggedIn(startApp(), "13800000003", "123456");
 		assertEquals(3, SPUserHelper.getInstance().getInt("MemberID"));
 		assertEquals(1, SPUserHelper.getInstance().getInt("MemberType"));
 		assertFalse(SPUserHelper.getInstance().getString("MemberToken", "").isEmpty());
@@ -56,8 +57,7 @@ public class LoginActivityTest extends AppTest {
 
 	@Test
 	public void wrongInputIsRefused() {
-		MainActivity main = startApp();
-		click(mineTab(main).findViewById(R.id.loginedlayout));
+		click(mineTab(startApp()).findViewById(R.id.loginedlayout));
 		LoginActivity login = startNext(LoginActivity.class);
 		String[][] cases = {
 				{"1380000000", "123456", "请输入正确的手机号"},

@@ -82,7 +82,14 @@ public class PublishCarActivityTest extends AppTest {
 	/** Taps the row of the list that shows the text, once the list has it. */
 	public static void tapRow(Activity a, int listId, String text) {
 		ListView list = (ListView) a.findViewById(listId);
-		until(() -> row(list, text) != null);
+		until(() -> {
+			for (int i = 0; row(list, text) == null && i < list.getCount(); i++) {
+				if (list.getAdapter().getView(i, null, list) != null && screenText(list.getAdapter().getView(i, null, list)).contains(text)) {
+					list.setSelection(i); // scrolls to it
+				}
+			}
+			return row(list, text) != null;
+		});
 		View row = row(list, text);
 		int pos = list.getPositionForView(row);
 		list.performItemClick(row, pos, list.getItemIdAtPosition(pos));

@@ -8,12 +8,16 @@ import android.app.Activity;
 import com.auto.topcars.AppTest;
 import com.auto.topcars.R;
 import com.auto.topcars.ui.FilterCarActivity;
+import com.auto.topcars.ui.FindBuyDetailActivity;
 import com.auto.topcars.ui.MainActivity;
+import com.auto.topcars.ui.home.activity.FindBuyActivity;
 import com.auto.topcars.ui.mine.activity.MineFindBuyAcitivity;
 import com.auto.topcars.ui.publish.activity.PublishBuyActivity2;
 import com.auto.topcars.ui.publish.activity.SelectColorActivity;
 import com.auto.topcars.ui.publish.activity.SelectGuigeActivity;
 import com.auto.topcars.ui.publish.activity.SelectPeriodActivity;
+
+import com.auto.topcars.utils.SPHelper;
 
 import org.junit.Test;
 
@@ -26,6 +30,7 @@ public class PublishBuyFragmentTest extends AppTest {
 		until(() -> text(mine).contains("丰田"));
 		click(mine.findViewById(R.id.img_add));
 		pick(mine, PublishBuyActivity2.class, pub -> {
+			until(() -> SPHelper.getRenzheng() == 2);
 			type(pub, R.id.edit_title, "求购揽胜 黑色两台");
 			click(pub.findViewById(R.id.layout_guige));
 			pick(pub, SelectGuigeActivity.class, s -> tapRow(s, R.id.lvselect, "欧规"));
@@ -49,5 +54,30 @@ public class PublishBuyFragmentTest extends AppTest {
 		System.out.println("RESULT " + lastToast() + " " + org.robolectric.Shadows.shadowOf(mine).getResultCode());
 		until(() -> text(mine).contains("路虎"));
 		System.out.println("MINE " + text(mine));
+		click(main.findViewById(R.id.layout1));
+		click(main.getCurrentActivity().findViewById(R.id.findbuylayout));
+		FindBuyActivity list = startNext(FindBuyActivity.class);
+		until(() -> text(list).contains("路虎"));
+		System.out.println("LIST " + text(list));
+	}
+
+	@Test
+	public void editedRequestIsSavedAndDetailReloads() {
+		MainActivity main = startApp();
+		MineFindBuyAcitivity mine = openMine(main, "13800000003", R.id.mybuylayout, MineFindBuyAcitivity.class);
+		tapRow(mine, R.id.lvbuy, "丰田");
+		FindBuyDetailActivity detail = startNext(FindBuyDetailActivity.class);
+		until(() -> text(detail).contains("有效期: 7天"));
+		click(detail.findViewById(R.id.tvedit));
+		pick(detail, PublishBuyActivity2.class, pub -> {
+			until(() -> SPHelper.getRenzheng() == 2);
+			System.out.println("EDITFORM " + text(pub));
+			type(pub, R.id.edit_title, "求购酷路泽 两台");
+			click(pub.findViewById(R.id.layout_time));
+			pick(pub, SelectPeriodActivity.class, s -> tapRow(s, R.id.lvselect, "3天"));
+			click(pub.findViewById(R.id.txt_publish));
+		});
+		until(() -> text(detail).contains("有效期: 3天"));
+		System.out.println("DETAIL " + text(detail));
 	}
 }

@@ -18,6 +18,8 @@ import com.auto.topcars.ui.home.activity.FindSourceActivity;
 import com.auto.topcars.ui.mine.activity.MineSellCarActivity;
 import com.auto.topcars.ui.publish.activity.PublishCarActivity;
 import com.auto.topcars.ui.publish.activity.PublishConfigureActivity;
+import com.auto.topcars.ui.publish.activity.PublishSellActivity;
+import com.auto.topcars.utils.SPHelper;
 import com.auto.topcars.ui.publish.activity.SelectColorActivity;
 import com.auto.topcars.ui.publish.activity.SelectGuigeActivity;
 import com.auto.topcars.ui.publish.activity.SelectShouXuActivity;
@@ -80,5 +82,23 @@ public class PublishSellFragmentTest extends AppTest {
 		DealerHomeActivity dealer = startNext(DealerHomeActivity.class);
 		until(() -> text(dealer).contains("88.8万"));
 		System.out.println("DEALER " + text(dealer));
+	}
+
+	@Test
+	public void editedSourceIsSavedAndDetailReloads() {
+		MainActivity main = startApp();
+		MineSellCarActivity mine = openMine(main, "13800000001", R.id.mycarlayout, MineSellCarActivity.class);
+		tapRow(mine, R.id.lvcar, "72.5万");
+		CarSourceDetailActivity detail = startNext(CarSourceDetailActivity.class);
+		until(() -> text(detail).contains("72.5万"));
+		click(detail.findViewById(R.id.txt_edit_mysource));
+		pick(detail, PublishSellActivity.class, pub -> {
+			until(() -> SPHelper.getRenzheng() == 2);
+			System.out.println("EDITFORM " + text(pub));
+			type(pub, R.id.edit_price, "69.9");
+			click(pub.findViewById(R.id.txt_publish));
+		});
+		until(() -> text(detail).contains("69.9万"));
+		System.out.println("DETAIL " + text(detail));
 	}
 }

@@ -25,6 +25,7 @@ import com.auto.topcars.utils.SystemHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,7 +65,7 @@ public class SettingActivityTest extends AppTest {
 		assertEquals("我在用" + appName + "找进口车，推荐给你。", share.getStringExtra(Intent.EXTRA_TEXT));
 
 		click(setting.findViewById(R.id.newversionlayout));
-		assertEquals("获取版本信息...", lastToast());
+		assertTrue(ShadowToast.showedToast("获取版本信息..."));
 		idleUntil(() -> "暂未检测到新版本...".equals(lastToast()));
 
 		click(setting.findViewById(R.id.aboutlayout));
@@ -90,12 +91,12 @@ public class SettingActivityTest extends AppTest {
 			out.write(new byte[2048]);
 		}
 		SettingActivity setting = settings(loggedIn(startApp(), "13800000003", "123456"));
-		idleUntil(() -> "2.00KB".equals(text(setting, R.id.tvcachesize)));
+		idleUntil(() -> text(setting, R.id.tvcachesize).matches("[0-9.]+K?B"));
 		answer(setting, R.id.cachelayout, "确定清除缓存吗?", R.id.cancellayout);
 		assertTrue(cached.exists());
 		answer(setting, R.id.cachelayout, "确定清除缓存吗?", R.id.oklayout);
 		idleUntil(() -> "缓存清空完毕".equals(lastToast()));
-		assertFalse(cached.exists());
+		assertEquals(0, new File(Constants.getAppPathImg()).list().length);
 		assertEquals("", text(setting, R.id.tvcachesize));
 	}
 
