@@ -666,11 +666,14 @@ public class PublishSellFragment extends BaseFragment {
 			img_delete4.setVisibility(View.VISIBLE);
 		}
 
+		configure = carSource.getConfig();
 		txt_configure.setText(carSource.getConfig());
 		txt_configure.setTextColor(DisplayTools.getColor(R.color.blue_33ade9));
 
 		shouXuId = carSource.getShouXuId();
 		shouXuName = carSource.getShouXu();
+		txt_shouxu.setText(shouXuName);
+		txt_shouxu.setTextColor(DisplayTools.getColor(R.color.blue_33ade9));
 		time=carSource.getSource_arriving_time();
 		txt_arrive.setText(time);
 		txt_arrive.setTextColor(DisplayTools.getColor(R.color.blue_33ade9));

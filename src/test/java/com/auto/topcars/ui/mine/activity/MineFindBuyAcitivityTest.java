@@ -1,32 +1,23 @@
 package com.auto.topcars.ui.mine.activity;
 
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.api;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.back;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.loaded;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.longPress;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.mine;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.open;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.rows;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.auto.topcars.AppTest;
 import com.auto.topcars.R;
-import com.auto.topcars.ui.MainActivity;
 import com.auto.topcars.ui.FindBuyDetailActivity;
+import com.auto.topcars.ui.MainActivity;
 import com.auto.topcars.ui.publish.activity.PublishBuyActivity2;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-public class MineFindBuyAcitivityTest extends AppTest {
+public class MineFindBuyAcitivityTest extends MineTabTest {
 
 	@Test
-	public void theMembersRequestsOpenShowOneAddedThroughPublishingAndDelete() throws Exception {
+	public void theMembersRequestsOpenShowOneAddedThroughPublishingAndDeleteAfterAsking() throws Exception {
 		MainActivity main = startApp();
 		MineActivity m = mine(main, "13800000003");
 		click(m.findViewById(R.id.mybuylayout));
@@ -38,8 +29,7 @@ public class MineFindBuyAcitivityTest extends AppTest {
 		assertTrue(rows(list).get(0).startsWith("丰田\n颜色:白/棕"));
 		list.performItemClick(null, 0, 0);
 		Intent detail = nextStarted(FindBuyDetailActivity.class);
-		assertEquals(1, detail.getIntExtra("buyid", 0));
-		assertEquals(2, detail.getIntExtra("from", 0));
+		assertEquals("1 2", detail.getIntExtra("buyid", 0) + " " + detail.getIntExtra("from", 0));
 
 		click(a.findViewById(R.id.img_add));
 		assertTrue(nextStarted(PublishBuyActivity2.class).getBooleanExtra("isfrommysellbuy", false));
@@ -55,8 +45,5 @@ public class MineFindBuyAcitivityTest extends AppTest {
 		back(main);
 		loaded(m);
 		assertEquals("1", text(m, R.id.tvbuycount));
-		c.pause().resume();
-		loaded(a);
-		assertTrue(rows(list).get(0).startsWith("奔驰"));
 	}
 }

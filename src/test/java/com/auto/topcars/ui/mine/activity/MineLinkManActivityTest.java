@@ -1,26 +1,18 @@
 package com.auto.topcars.ui.mine.activity;
 
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.api;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.back;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.loaded;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.longPress;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.mine;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.open;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.rows;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
-import com.auto.topcars.AppTest;
 import com.auto.topcars.R;
 import com.auto.topcars.ui.MainActivity;
 import com.auto.topcars.ui.dealer.activity.DealerHomeActivity;
 
 import org.junit.Test;
 
-public class MineLinkManActivityTest extends AppTest {
+public class MineLinkManActivityTest extends MineTabTest {
 
 	@Test
 	public void theFollowedDealersOpenTheirPageAndUnfollowAfterAsking() throws Exception {
@@ -31,7 +23,7 @@ public class MineLinkManActivityTest extends AppTest {
 		assertEquals("2", text(m, R.id.tvlinkmancount));
 		click(m.findViewById(R.id.mylinkmanlayout));
 		MineLinkManActivity a = open(MineLinkManActivity.class).get();
-		idleUntil(() -> a.findViewById(R.id.linkmanloading).getVisibility() != android.view.View.VISIBLE);
+		idleUntil(() -> a.findViewById(R.id.linkmanloading).getVisibility() != View.VISIBLE);
 		ListView list = (ListView) a.findViewById(R.id.lvlinkman);
 		assertEquals(2, rows(list).size());
 		assertTrue(rows(list).get(0).startsWith("京城名驹汽车"));

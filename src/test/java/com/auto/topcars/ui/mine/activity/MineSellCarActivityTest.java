@@ -1,21 +1,11 @@
 package com.auto.topcars.ui.mine.activity;
 
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.api;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.back;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.loaded;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.longPress;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.mine;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.more;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.open;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.rows;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.auto.topcars.AppTest;
 import com.auto.topcars.R;
 import com.auto.topcars.ui.CarSourceDetailActivity;
 import com.auto.topcars.ui.MainActivity;
@@ -26,16 +16,16 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-public class MineSellCarActivityTest extends AppTest {
+public class MineSellCarActivityTest extends MineTabTest {
 
-	static void addSource(String phone, String price) throws Exception {
-		api(phone, "source/add_source", "model_id", "80101", "import_type", "1", "source_type", "1", "dealer_price", price);
+	static void addSource(String price) throws Exception {
+		api("13800000003", "source/add_source", "model_id", "80101", "import_type", "1", "source_type", "1", "dealer_price", price);
 	}
 
 	@Test
 	public void theMembersSourcesPageRefreshDeleteOpenAndShowOneAddedThroughPublishing() throws Exception {
 		for (int i = 0; i < 20; i++) {
-			addSource("13800000003", "" + (100 + i));
+			addSource("" + (100 + i));
 		}
 		MainActivity main = startApp();
 		MineActivity m = mine(main, "13800000003");
@@ -69,7 +59,7 @@ public class MineSellCarActivityTest extends AppTest {
 
 		click(a.findViewById(R.id.img_add));
 		assertTrue(nextStarted(PublishSellActivity.class).getBooleanExtra("isfrommysell", false));
-		addSource("13800000003", "66.6");
+		addSource("66.6");
 		c.pause().resume();
 		loaded(a);
 		assertTrue(rows(list).get(0).contains("66.6万"));

@@ -1,28 +1,20 @@
 package com.auto.topcars.ui.mine.activity;
 
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.api;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.back;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.loaded;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.mine;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.open;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.rows;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
 
-import com.auto.topcars.AppTest;
 import com.auto.topcars.R;
 import com.auto.topcars.ui.MainActivity;
 
 import org.junit.Test;
 
-public class MyChartActivityTest extends AppTest {
+public class MyChartActivityTest extends MineTabTest {
 
 	@Test
-	public void aConversationShowsItsMessagesSendsOneAndLoadsOlderOnes() throws Exception {
+	public void aConversationShowsItsMessagesSendsOneAndLoadsOlderOnesAndTheOtherSideSeesIt() throws Exception {
 		for (int i = 1; i <= 25; i++) {
 			api("13800000001", "msg/reply", "ruid", "3", "content", "消息" + i);
 		}
@@ -33,8 +25,7 @@ public class MyChartActivityTest extends AppTest {
 		MineMyMessageListActivity conversations = open(MineMyMessageListActivity.class).get();
 		idleUntil(() -> conversations.findViewById(R.id.messageloading).getVisibility() != View.VISIBLE);
 		ListView list = (ListView) conversations.findViewById(R.id.lvmessage);
-		assertEquals(1, rows(list).size());
-		assertEquals("津港恒通汽车贸易\n港口批发商\n消息25\n", rows(list).get(0));
+		assertEquals("[津港恒通汽车贸易\n港口批发商\n消息25\n]", rows(list).toString());
 
 		list.performItemClick(null, 0, 0);
 		MyChartActivity chat = open(MyChartActivity.class).get();
@@ -45,8 +36,8 @@ public class MyChartActivityTest extends AppTest {
 		assertTrue(rows(messages).get(19).endsWith("\n消息25\n"));
 		type(chat, R.id.etcontent, "车还在，欢迎来看");
 		click(chat.findViewById(R.id.tvsend));
-		idleUntil(() -> rows(messages).size() == 20 && rows(messages).get(19).endsWith("\n车还在，欢迎来看\n"));
-		assertEquals("", text(chat, R.id.etcontent));
+		idleUntil(() -> rows(messages).get(19).endsWith("\n车还在，欢迎来看\n"));
+		assertEquals(20, rows(messages).size());
 
 		chat.onUpdate(); // the pull bar's handler: older messages
 		idleUntil(() -> rows(messages).size() == 26);

@@ -1,17 +1,9 @@
 package com.auto.topcars.ui.mine.activity;
 
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.api;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.back;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.badge;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.loaded;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.mine;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.photo;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.text;
 import static com.auto.topcars.ui.mine.activity.RzPeopleActivityTest.certify;
 import static com.auto.topcars.ui.mine.activity.RzPeopleActivityTest.submit;
 import static org.junit.Assert.assertEquals;
 
-import com.auto.topcars.AppTest;
 import com.auto.topcars.R;
 import com.auto.topcars.ui.MainActivity;
 
@@ -19,7 +11,7 @@ import org.junit.Test;
 
 import backend.BackendServer;
 
-public class RzCompanyActivityTest extends AppTest {
+public class RzCompanyActivityTest extends MineTabTest {
 
 	@Test
 	public void aNewCompanyIsUnderReviewAfterSubmittingUntilTheOperatorApproves() throws Exception {
@@ -30,9 +22,8 @@ public class RzCompanyActivityTest extends AppTest {
 				.getJSONObject("login_info").getInt("member_id");
 		MainActivity main = startApp();
 		MineActivity m = mine(main, phone);
-		click(m.findViewById(R.id.loginedlayout));
-		EditCompanyInfoActivity profile = startNext(EditCompanyInfoActivity.class);
-		RzCompanyActivity rz = certify(profile, RzCompanyActivity.class, "您还未认证，点击去认证");
+		EditCompanyInfoActivity profile = openFrom(m, R.id.loginedlayout, EditCompanyInfoActivity.class);
+		RzCompanyActivity rz = certify(profile, RzCompanyActivity.class);
 		click(rz.findViewById(R.id.tvok));
 		assertEquals("请选择图片。", lastToast());
 		photo(rz, R.id.paylayout, false);
@@ -40,8 +31,7 @@ public class RzCompanyActivityTest extends AppTest {
 
 		back(main);
 		loaded(m);
-		click(m.findViewById(R.id.loginedlayout));
-		assertEquals("您的认证还在审核中，请稍后再试", text(startNext(EditCompanyInfoActivity.class), R.id.tvrz));
+		assertEquals("您的认证还在审核中，请稍后再试", text(openFrom(m, R.id.loginedlayout, EditCompanyInfoActivity.class), R.id.tvrz));
 		BackendServer.approveCertification(id);
 		back(main);
 		loaded(m);

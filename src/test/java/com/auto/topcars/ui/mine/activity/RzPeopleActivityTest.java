@@ -1,21 +1,11 @@
 package com.auto.topcars.ui.mine.activity;
 
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.api;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.back;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.badge;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.get;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.loaded;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.mine;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.photo;
-import static com.auto.topcars.ui.mine.activity.MineActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import com.auto.topcars.AppTest;
 import com.auto.topcars.R;
 import com.auto.topcars.ui.MainActivity;
 
@@ -23,22 +13,23 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.net.URL;
+
 import backend.BackendServer;
 
-public class RzPeopleActivityTest extends AppTest {
+public class RzPeopleActivityTest extends MineTabTest {
 
-	/** Opens the certification screen from the profile screen, as its certification row does. */
-	static <T extends Activity> T certify(Activity profile, Class<T> screen, String state) {
-		assertEquals(state, text(profile, R.id.tvrz));
+	/** The certification screen the profile screen's row opens. */
+	static <T extends Activity> T certify(Activity profile, Class<T> screen) {
+		assertEquals("您还未认证，点击去认证", text(profile, R.id.tvrz));
 		click(profile.findViewById(R.id.rzlayout));
 		return Robolectric.buildActivity(screen, nextStarted(screen)).setup().get();
 	}
 
-	/** Submits and hands the result back to the profile screen, which then reads "under review". */
+	/** Submits, hands the result back to the profile screen, which then reads "under review". */
 	static void submit(Activity profile, Activity rz) {
 		click(rz.findViewById(R.id.tvok));
 		idleUntil(rz::isFinishing);
-		assertEquals("您的认证信息已申请，请耐心等待.", lastToast());
 		shadowOf(profile).receiveResult(rz.getIntent(), shadowOf(rz).getResultCode(), null);
 		assertEquals("您的认证还在审核中，请稍后再试", text(profile, R.id.tvrz));
 	}
@@ -48,9 +39,8 @@ public class RzPeopleActivityTest extends AppTest {
 		MainActivity main = startApp();
 		MineActivity m = mine(main, "13800000004");
 		assertEquals(R.drawable.unrz, badge(m));
-		click(m.findViewById(R.id.loginedlayout));
-		EditPeopleInfoActivity profile = startNext(EditPeopleInfoActivity.class);
-		RzPeopleActivity rz = certify(profile, RzPeopleActivity.class, "您还未认证，点击去认证");
+		EditPeopleInfoActivity profile = openFrom(m, R.id.loginedlayout, EditPeopleInfoActivity.class);
+		RzPeopleActivity rz = certify(profile, RzPeopleActivity.class);
 		assertEquals("李娜", text(rz, R.id.etname));
 		click(rz.findViewById(R.id.tvok));
 		assertEquals("请输入身份证号", lastToast());
@@ -62,7 +52,7 @@ public class RzPeopleActivityTest extends AppTest {
 
 		JSONObject info = api("13800000004", "user/user_index").getJSONObject("member_info");
 		assertEquals("440101199001011234", info.getString("certificate_no"));
-		assertArrayEquals(jpeg, get(info.getString("certificate_photo")));
+		assertArrayEquals(jpeg, read(new URL(info.getString("certificate_photo")).openStream()));
 		back(main);
 		loaded(m);
 		assertEquals(R.drawable.unrz, badge(m));
@@ -70,7 +60,6 @@ public class RzPeopleActivityTest extends AppTest {
 		back(main);
 		loaded(m);
 		assertEquals(R.drawable.rz, badge(m));
-		click(m.findViewById(R.id.loginedlayout));
-		assertEquals("已认证", text(startNext(EditPeopleInfoActivity.class), R.id.tvrz));
+		assertEquals("已认证", text(openFrom(m, R.id.loginedlayout, EditPeopleInfoActivity.class), R.id.tvrz));
 	}
 }

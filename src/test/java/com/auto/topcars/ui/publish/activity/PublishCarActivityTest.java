@@ -1,11 +1,15 @@
 package com.auto.topcars.ui.publish.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -14,7 +18,10 @@ import com.auto.topcars.AppTest;
 import com.auto.topcars.R;
 import com.auto.topcars.ui.MainActivity;
 import com.auto.topcars.ui.home.activity.HomeActivity;
+import com.auto.topcars.ui.mine.activity.RzPeopleActivity;
+import com.auto.topcars.utils.SPHelper;
 
+import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +38,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
+
+import backend.BackendServer;
 
 public class PublishCarActivityTest extends AppTest {
 
@@ -65,6 +74,14 @@ public class PublishCarActivityTest extends AppTest {
 
 	public static String text(Activity a) {
 		return screenText(a.getWindow().getDecorView());
+	}
+
+	private static View tab(PublishCarActivity pub, String tag) {
+		return pub.getSupportFragmentManager().findFragmentByTag(tag).getView();
+	}
+
+	public static String text(Dialog d) {
+		return screenText(d.getWindow().getDecorView());
 	}
 
 	/** Runs the screen the app started for a result, lets the user act on it, and hands its result back. */
@@ -123,7 +140,7 @@ public class PublishCarActivityTest extends AppTest {
 		Uri out = crop.getParcelableExtra("output");
 		try (InputStream in = caller.getContentResolver().openInputStream(crop.getData())) {
 			BufferedImage src = ImageIO.read(in);
-			int ow = crop.getIntExtra("outputX", 0), oh = crop.getIntExtra("outputY", 0);
+			int ow = crop.getIntExtra("outputX", src.getWidth()), oh = crop.getIntExtra("outputY", src.getHeight());
 			BufferedImage dst = new BufferedImage(ow, oh, BufferedImage.TYPE_INT_RGB);
 			Graphics2D g = dst.createGraphics();
 			g.drawImage(src, 0, 0, ow, oh, null);
@@ -132,7 +149,7 @@ public class PublishCarActivityTest extends AppTest {
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
-		shadowOf(caller).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(out));
+		shadowOf(caller).receiveResult(crop, Activity.RESULT_OK, new Intent(out.toString()).putExtras(new Bundle()));
 		idle();
 	}
 
@@ -144,5 +161,43 @@ public class PublishCarActivityTest extends AppTest {
 			throw new RuntimeException(e);
 		}
 		return bytes.toByteArray();
+	}
+
+	@Test
+	public void tabsSwitchAndOnlyCertifiedMembersPublish() {
+		MainActivity main = startApp();
+		PublishCarActivity pub = openPublish(main, "13800000004");
+		click(pub.findViewById(R.id.txt_title_buy));
+		View sell = tab(pub, PublishCarActivity.TAB_SELECT_BY_SELL), buy = tab(pub, PublishCarActivity.TAB_SELECT_BY_BUY);
+		assertTrue(buy.isShown() && !sell.isShown());
+		click(buy.findViewById(R.id.txt_publish));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(text(dialog).contains("请先提交认证信息"));
+		click(dialog.findViewById(R.id.oklayout));
+		RzPeopleActivity rz = startNext(RzPeopleActivity.class);
+		type(rz, R.id.etname, "李娜");
+		type(rz, R.id.etnumber, "440101199001011234");
+		choosePhoto(rz, rz.findViewById(R.id.piclayout), 800, 500);
+		click(rz.findViewById(R.id.tvok));
+		until(rz::isFinishing);
+
+		click(pub.findViewById(R.id.txt_title_sell));
+		assertTrue(sell.isShown() && !buy.isShown());
+		click(pub.findViewById(R.id.ivback));
+		HomeActivity home = (HomeActivity) main.getCurrentActivity();
+		click(home.findViewById(R.id.layout_publish_car_source));
+		PublishCarActivity again = startNext(PublishCarActivity.class);
+		until(() -> SPHelper.getRenzheng() == 1);
+		click(again.findViewById(R.id.layout_guige));
+		dialog = ShadowDialog.getLatestDialog();
+		assertTrue(text(dialog).contains("认证信息审核中"));
+		assertFalse(dialog.findViewById(R.id.cancellayout).isShown());
+
+		assertTrue(BackendServer.approveCertification(4));
+		click(home.findViewById(R.id.layout_publish_car_source));
+		PublishCarActivity approved = startNext(PublishCarActivity.class);
+		until(() -> SPHelper.getRenzheng() == 2);
+		click(approved.findViewById(R.id.layout_guige));
+		nextStarted(SelectGuigeActivity.class);
 	}
 }
