@@ -10,6 +10,9 @@ import org.junit.Test;
 
 import java.net.URL;
 
+import backend.BackendServer;
+
+/** The profile screen of a company, and the certification it opens (RzCompanyActivity). */
 public class EditCompanyInfoActivityTest extends MineTabTest {
 
 	@Test
@@ -30,7 +33,32 @@ public class EditCompanyInfoActivityTest extends MineTabTest {
 		loaded(m);
 		assertEquals("鹏城进口车行福田店", text(m, R.id.tvsellername));
 		assertArrayEquals(jpeg, read(new URL((String) m.findViewById(R.id.ivhead).getTag()).openStream()));
-		EditCompanyInfoActivity again = openFrom(m, R.id.loginedlayout, EditCompanyInfoActivity.class);
-		assertEquals("黄经理 福特,林肯", text(again, R.id.tvlinkman) + " " + text(again, R.id.tvbrand));
+		edit = openFrom(m, R.id.loginedlayout, EditCompanyInfoActivity.class);
+		assertEquals("黄经理 福特,林肯", text(edit, R.id.tvlinkman) + " " + text(edit, R.id.tvbrand));
+	}
+
+	@Test
+	public void aNewCompanyIsUnderReviewAfterCertifyingUntilTheOperatorApproves() throws Exception {
+		String phone = "13900000007";
+		api(null, "user/register_send_smscode", "member_phone", phone);
+		int id = api(null, "user/register", "regtype", "2", "telphone", phone, "sms_code", BackendServer.lastSmsCode(phone),
+				"password", "123456", "confirm_password", "123456", "company_name", "滨海名车", "linker", "赵先生")
+				.getJSONObject("login_info").getInt("member_id");
+		MainActivity main = startApp();
+		MineActivity m = mine(main, phone);
+		EditCompanyInfoActivity profile = openFrom(m, R.id.loginedlayout, EditCompanyInfoActivity.class);
+		RzCompanyActivity rz = certify(profile, RzCompanyActivity.class);
+		click(rz.findViewById(R.id.tvok));
+		assertEquals("请选择图片。", lastToast());
+		photo(rz, R.id.paylayout, false);
+		submit(profile, rz);
+
+		back(main);
+		loaded(m);
+		assertEquals("您的认证还在审核中，请稍后再试", text(openFrom(m, R.id.loginedlayout, EditCompanyInfoActivity.class), R.id.tvrz));
+		BackendServer.approveCertification(id);
+		back(main);
+		loaded(m);
+		assertEquals(R.drawable.rz, badge(m));
 	}
 }

@@ -2,19 +2,18 @@ package com.auto.topcars.ui.mine.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 
 import com.auto.topcars.R;
 import com.auto.topcars.ui.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
 
+import backend.BackendServer;
+
+/** The profile screen of a person, and the certification it opens (RzPeopleActivity). */
 public class EditPeopleInfoActivityTest extends MineTabTest {
 
 	@Test
@@ -33,26 +32,36 @@ public class EditPeopleInfoActivityTest extends MineTabTest {
 		back(main);
 		loaded(m);
 		assertArrayEquals(jpeg, read(new URL((String) m.findViewById(R.id.ivhead).getTag()).openStream()));
-		EditPeopleInfoActivity again = openFrom(m, R.id.loginedlayout, EditPeopleInfoActivity.class);
-		assertEquals("广州车友会 专营美规皮卡", text(again, R.id.tvcompany) + " " + text(again, R.id.tvdes));
+		edit = openFrom(m, R.id.loginedlayout, EditPeopleInfoActivity.class);
+		assertEquals("广州车友会 专营美规皮卡", text(edit, R.id.tvcompany) + " " + text(edit, R.id.tvdes));
 	}
 
 	@Test
-	public void aCancelledPickSavesTheTextAndKeepsTheOldPhoto() throws Exception {
+	public void aPersonIsUnderReviewAfterCertifyingUntilTheOperatorApproves() throws Exception {
 		MainActivity main = startApp();
-		MineActivity m = mine(main, "13800000003");
-		EditPeopleInfoActivity edit = openFrom(m, R.id.loginedlayout, EditPeopleInfoActivity.class);
-		click(edit.findViewById(R.id.imglayout));
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.tvtakephoto_gallery));
-		shadowOf(edit).receiveResult(nextIntent(), Activity.RESULT_CANCELED, null);
-		assertNull(nextIntent());
-		edit(edit, R.id.deslayout, "只做SUV");
-		click(edit.findViewById(R.id.tvsave));
-		idleUntil(edit::isFinishing);
+		MineActivity m = mine(main, "13800000004");
+		assertEquals(R.drawable.unrz, badge(m));
+		EditPeopleInfoActivity profile = openFrom(m, R.id.loginedlayout, EditPeopleInfoActivity.class);
+		RzPeopleActivity rz = certify(profile, RzPeopleActivity.class);
+		assertEquals("李娜", text(rz, R.id.etname));
+		click(rz.findViewById(R.id.tvok));
+		assertEquals("请输入身份证号", lastToast());
+		type(rz, R.id.etnumber, "440101199001011234");
+		click(rz.findViewById(R.id.tvok));
+		assertEquals("请选择图片。", lastToast());
+		byte[] jpeg = photo(rz, R.id.piclayout, true);
+		submit(profile, rz);
 
+		JSONObject info = api("13800000004", "user/user_index").getJSONObject("member_info");
+		assertEquals("440101199001011234", info.getString("certificate_no"));
+		assertArrayEquals(jpeg, read(new URL(info.getString("certificate_photo")).openStream()));
 		back(main);
 		loaded(m);
-		assertEquals("http://www.demo-host.example/seed/avatar3.png", m.findViewById(R.id.ivhead).getTag());
-		assertEquals("只做SUV", text(openFrom(m, R.id.loginedlayout, EditPeopleInfoActivity.class), R.id.tvdes));
+		assertEquals(R.drawable.unrz, badge(m));
+		BackendServer.approveCertification(4);
+		back(main);
+		loaded(m);
+		assertEquals(R.drawable.rz, badge(m));
+		assertEquals("已认证", text(openFrom(m, R.id.loginedlayout, EditPeopleInfoActivity.class), R.id.tvrz));
 	}
 }

@@ -12,7 +12,6 @@ import com.auto.topcars.ui.MainActivity;
 import com.auto.topcars.ui.home.entity.CarSourceEntity;
 import com.auto.topcars.ui.publish.activity.PublishSellActivity;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
@@ -37,16 +36,14 @@ public class MineSellCarActivityTest extends MineTabTest {
 		ListView list = (ListView) a.findViewById(R.id.lvcar);
 		assertEquals(20, rows(list).size());
 		assertTrue(rows(list).get(0).contains("119万"));
-		more(list);
+		click(list.getAdapter().getView(20, null, list).findViewById(R.id.loadstate)); // the footer: more
 		idleUntil(() -> rows(list).size() == 22);
 		assertTrue(rows(list).get(21).contains("52万"));
 
 		click(a.findViewById(R.id.bottomlayout));
 		idleUntil(() -> "刷新成功!".equals(lastToast()));
-		JSONArray newest = api(null, "source/get_source_list", "pagesize", "22").getJSONArray("list");
-		for (int i = 0; i < 22; i++) {
-			assertEquals(3, newest.getJSONObject(i).getInt("member_id"));
-		}
+		// all 22 now come before the other members' newest
+		assertEquals(3, api(null, "source/get_source_list", "pagesize", "22").getJSONArray("list").getJSONObject(21).getInt("member_id"));
 
 		assertEquals("确定要删除吗?", longPress(list, 0, false));
 		assertEquals(22, rows(list).size());

@@ -26,16 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the mine tab's tests share: the tab logged in, its lists, dialogs, pictures, and server calls. */
+/** What the mine tab's tests share: the tab logged in, lists, dialogs, pictures, server calls. */
 abstract class MineTabTest extends AppTest {
 
 	/** The screen under the one that closed comes back (MainActivity resumes its current tab). */
@@ -75,7 +75,6 @@ abstract class MineTabTest extends AppTest {
 		return c;
 	}
 
-	/** Taps a row, which opens a profile screen. */
 	static <T extends Activity> T openFrom(Activity a, int row, Class<T> cls) {
 		click(a.findViewById(row));
 		return startNext(cls);
@@ -87,11 +86,6 @@ abstract class MineTabTest extends AppTest {
 			rows.add(screenText(list.getAdapter().getView(i, null, list)));
 		}
 		return rows;
-	}
-
-	/** Taps the list's "more" footer. */
-	static void more(ListView list) {
-		click(list.getAdapter().getView(list.getCount() - 1, null, list).findViewById(R.id.loadstate));
 	}
 
 	/** Long-presses a row and answers the question it asks; returns the question. */
@@ -106,18 +100,25 @@ abstract class MineTabTest extends AppTest {
 		return ((TextView) d.findViewById(R.id.tvmsg)).getText().toString();
 	}
 
-	/** Edits a field of a profile screen in EditDetailActivity, and hands the text back. */
+	/** Edits a field of a profile screen in EditDetailActivity, which hands the text back. */
 	static void edit(Activity screen, int row, String value) {
-		click(screen.findViewById(row));
-		Intent started = nextStarted(EditDetailActivity.class);
-		EditDetailActivity detail = Robolectric.buildActivity(EditDetailActivity.class, started).setup().get();
+		EditDetailActivity detail = openFrom(screen, row, EditDetailActivity.class);
 		type(detail, R.id.etinfo, value);
 		click(detail.findViewById(R.id.tvok));
-		shadowOf(screen).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		shadowOf(screen).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
 	}
 
-	static Intent nextIntent() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	static <T extends Activity> T certify(Activity profile, Class<T> screen) {
+		assertEquals("您还未认证，点击去认证", text(profile, R.id.tvrz));
+		return openFrom(profile, R.id.rzlayout, screen);
+	}
+
+	/** Submits the certification; the profile screen then reads "under review". */
+	static void submit(Activity profile, Activity rz) {
+		click(rz.findViewById(R.id.tvok));
+		idleUntil(rz::isFinishing);
+		shadowOf(profile).receiveResult(rz.getIntent(), shadowOf(rz).getResultCode(), null);
+		assertEquals("您的认证还在审核中，请稍后再试", text(profile, R.id.tvrz));
 	}
 
 	/**
@@ -130,26 +131,26 @@ abstract class MineTabTest extends AppTest {
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		click(screen.findViewById(entry));
 		click(ShadowDialog.getLatestDialog().findViewById(gallery ? R.id.tvtakephoto_gallery : R.id.tvtakephoto_camera));
-		Intent pick = nextIntent();
+		Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Uri picked = Uri.parse("content://media/external/images/media/42");
 		if (gallery) {
 			assertEquals(Intent.ACTION_PICK, ((Intent) pick.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-			shadowOf(screen.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(jpeg));
+			shadowOf(screen.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg));
 			shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		} else {
 			Uri scanned = pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-			write(scanned.getQueryParameter("path"), jpeg);
+			Files.write(Paths.get(scanned.getQueryParameter("path")), jpeg);
 			shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, null);
 		}
-		Intent crop = nextIntent();
+		Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		write(out.getPath(), gallery ? read(screen.getContentResolver().openInputStream(crop.getData())) : jpeg);
+		Files.write(Paths.get(out.getPath()), gallery ? read(screen.getContentResolver().openInputStream(crop.getData())) : jpeg);
 		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(out).putExtra(MediaStore.EXTRA_OUTPUT, out));
 		return jpeg;
 	}
 
-	/** The media scanner: Intent hands a camera the app's file Uri as the scanned file's content Uri (API 22 app). */
+	/** The media scanner: Intent hands a camera the app's file as the scanned file's content Uri (API 22 app). */
 	public static class MediaScanner extends ContentProvider {
 		@Override
 		public Bundle call(String method, String arg, Bundle extras) {
@@ -166,37 +167,23 @@ abstract class MineTabTest extends AppTest {
 		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
-	private static void write(String path, byte[] data) throws Exception {
-		try (FileOutputStream out = new FileOutputStream(path)) {
-			out.write(data);
-		}
-	}
-
 	static byte[] read(InputStream in) throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0; ) {
-			out.write(buf, 0, n);
+		try (InputStream i = in) {
+			return i.readAllBytes();
 		}
-		in.close();
-		return out.toByteArray();
 	}
 
 	/** A call to the backend as the member of that phone (null: anonymous); its result. */
-	static JSONObject api(String phone, String cm, String... form) throws Exception {
+	static JSONObject api(String phone, String cm, String... params) throws Exception {
 		String q = "c=" + cm.replace("/", "&m=");
 		if (phone != null) {
 			JSONObject me = api(null, "user/login", "telephone", phone, "password", "123456");
 			q += "&uid=" + me.getInt("member_id") + "&token=" + me.getString("encode_str");
 		}
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < form.length; i += 2) {
-			body.append('&').append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+		for (int i = 0; i < params.length; i += 2) {
+			q += "&" + params[i] + "=" + URLEncoder.encode(params[i + 1], "UTF-8");
 		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://www.autoportal.example/interface/index.php?" + q).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-		JSONObject reply = new JSONObject(new String(read(c.getInputStream()), "UTF-8"));
+		JSONObject reply = new JSONObject(new String(read(new URL("http://www.autoportal.example/interface/index.php?" + q).openStream()), "UTF-8"));
 		assertEquals(reply.toString(), 0, reply.getInt("returncode"));
 		return reply.optJSONObject("result");
 	}

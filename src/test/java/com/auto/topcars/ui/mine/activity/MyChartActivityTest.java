@@ -14,7 +14,7 @@ import org.junit.Test;
 public class MyChartActivityTest extends MineTabTest {
 
 	@Test
-	public void aConversationShowsItsMessagesSendsOneAndLoadsOlderOnesAndTheOtherSideSeesIt() throws Exception {
+	public void aConversationShowsItsMessagesLoadsOlderOnesSendsOneAndTheOtherSideSeesIt() throws Exception {
 		for (int i = 1; i <= 25; i++) {
 			api("13800000001", "msg/reply", "ruid", "3", "content", "消息" + i);
 		}
@@ -34,18 +34,18 @@ public class MyChartActivityTest extends MineTabTest {
 		assertEquals(20, rows(messages).size());
 		assertTrue(rows(messages).get(0).endsWith("\n消息6\n"));
 		assertTrue(rows(messages).get(19).endsWith("\n消息25\n"));
-		type(chat, R.id.etcontent, "车还在，欢迎来看");
-		click(chat.findViewById(R.id.tvsend));
-		idleUntil(() -> rows(messages).get(19).endsWith("\n车还在，欢迎来看\n"));
-		assertEquals(20, rows(messages).size());
-
 		chat.onUpdate(); // the pull bar's handler: older messages
-		idleUntil(() -> rows(messages).size() == 26);
+		idleUntil(() -> rows(messages).size() == 25);
 		assertTrue(rows(messages).get(0).endsWith("\n消息1\n"));
-		assertTrue(rows(messages).get(25).endsWith("\n车还在，欢迎来看\n"));
+		assertTrue(rows(messages).get(24).endsWith("\n消息25\n"));
 		chat.onUpdate();
 		assertEquals("已经是最后一页", lastToast());
 
+		type(chat, R.id.etcontent, "车还在，欢迎来看");
+		click(chat.findViewById(R.id.tvsend));
+		idleUntil(() -> rows(messages).size() == 20);
+		assertTrue(rows(messages).get(19).endsWith("\n车还在，欢迎来看\n"));
+		assertEquals("", text(chat, R.id.etcontent));
 		assertEquals("车还在，欢迎来看", api("13800000001", "msg/my_sms", "suid", "3").getJSONArray("msgs")
 				.getJSONObject(0).getString("msg_content"));
 		back(main);
