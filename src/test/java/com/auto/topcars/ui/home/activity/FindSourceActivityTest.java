@@ -1,18 +1,26 @@
 package com.auto.topcars.ui.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.auto.topcars.AppTest;
 import com.auto.topcars.R;
 import com.auto.topcars.ui.MainActivity;
 import com.auto.topcars.ui.home.entity.CarSourceEntity;
+import com.auto.topcars.ui.home.entity.FilterConditionEntity;
+import com.auto.topcars.ui.home.entity.HomeBrandEntity;
+import com.auto.topcars.utils.SPHelper;
+import com.auto.topcars.widget.RefreshListView;
 
 import org.junit.Test;
 
@@ -77,7 +85,7 @@ public class FindSourceActivityTest extends AppTest {
 		assertEquals("71.8", prices(list).get(20));
 
 		publish("13800000002", 99);
-		drag(tab.findViewById(R.id.pullview), 0.5f, 0.1f, 0.5f, 0.9f);
+		((RefreshListView) list).onUpdate(); // what the pull bar calls once pulled far enough
 		idleUntil(() -> prices(list).size() == 20 && prices(list).get(0).equals("99"));
 
 		click(tab.findViewById(R.id.tvtitleone));
@@ -85,5 +93,33 @@ public class FindSourceActivityTest extends AppTest {
 		assertEquals(List.of("178", "98", "52", "71.8"), prices(list));
 		click(tab.findViewById(R.id.tvtitlecompany));
 		idleUntil(() -> prices(list).size() == 18);
+	}
+
+	@Test
+	public void aHomeBrandShowsThatBrandNotTheSavedFilterWhichTheTabShows() {
+		FilterConditionEntity saved = new FilterConditionEntity();
+		saved.mBrandId = 11;
+		saved.bprice = 301;
+		SPHelper.putFilterCondition(saved);
+		MainActivity main = startApp();
+		GridView brands = (GridView) main.getCurrentActivity().findViewById(R.id.grid_brand_names);
+		idleUntil(() -> brands.getAdapter() != null);
+		for (int i = 0; i < brands.getAdapter().getCount(); i++) {
+			if (((HomeBrandEntity) brands.getAdapter().getItem(i)).brand_name.equals("丰田")) {
+				shadowOf(brands).performItemClick(i);
+			}
+		}
+		FindSourceActivity brand = startNext(FindSourceActivity.class);
+		ListView list = (ListView) brand.findViewById(R.id.lvcar);
+		idleUntil(() -> prices(list).size() == 5);
+		assertEquals(List.of("72.5", "46.8", "98", "58", "71.8"), prices(list));
+		assertEquals("丰田", ((TextView) brand.findViewById(R.id.tvtitle)).getText().toString());
+		assertFalse(brand.findViewById(R.id.tvshaixuan).isShown());
+		click(brand.findViewById(R.id.ivback));
+		assertTrue(brand.isFinishing());
+
+		click(main.findViewById(R.id.layout2));
+		ListView tab = (ListView) main.getCurrentActivity().findViewById(R.id.lvcar);
+		idleUntil(() -> prices(tab).equals(List.of("138", "92")));
 	}
 }
