@@ -1,5 +1,5 @@
 // Stand-in for com.polites.android.GestureImageView from the gesture-imageview library (not served by any Maven repository).
-// A plain ImageView without pinch-zoom.
+// A plain ImageView without pinch-zoom; it lets swipes through to its parent.
 package com.polites.android;
 
 import android.content.Context;

@@ -296,11 +296,11 @@ public class FindDealerActivity extends BaseActivity implements View.OnClickList
         startActivity(intent);
     }
 
-    // 不处理任何按键
+    // 返回键关闭本页
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This returns false for every key without calling the superclass, so no key event is
-        // consumed here or by BaseActivity.
-        return false;
+        // Opened from the car source tab, not a tab itself: keys get the default handling, so
+        // back closes this screen.
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -16,6 +16,7 @@ import com.auto.topcars.event.FilterSourceEvent;
 import com.auto.topcars.jsonParser.CarSourceListParser;
 import com.auto.topcars.ui.CarSourceDetailActivity;
 import com.auto.topcars.ui.dealer.activity.FilterCarSourceActivity;
+import com.auto.topcars.ui.dealer.activity.FindDealerActivity;
 import com.auto.topcars.ui.home.adapter.HomeAdapter;
 import com.auto.topcars.ui.home.entity.CarSourceEntity;
 import com.auto.topcars.ui.home.entity.FilterConditionEntity;
@@ -154,6 +155,7 @@ public class FindSourceActivity extends BaseActivity implements
 
 		tvshaixuan = (TextView) findViewById(R.id.tvshaixuan);
 		tvshaixuan.setOnClickListener(this);
+		findViewById(R.id.tvfinddealer).setOnClickListener(this);
 		if (!mNeedFilter) {
 			tvshaixuan.setVisibility(View.GONE);
 		}
@@ -239,6 +241,9 @@ public class FindSourceActivity extends BaseActivity implements
 			intent.setClass(FindSourceActivity.this.getApplicationContext(), FilterCarSourceActivity.class);
 			startActivityForResult(intent, REQUEST_CODE_FILTER);
 			UMHelper.onEvent(FindSourceActivity.this, "Click_FindACar_Screening");
+			break;
+		case R.id.tvfinddealer:
+			startActivity(new Intent(this, FindDealerActivity.class));
 			break;
 
 		case R.id.tvtitlesum://全部

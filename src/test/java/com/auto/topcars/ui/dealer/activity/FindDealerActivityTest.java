@@ -1,65 +1,86 @@
 package com.auto.topcars.ui.dealer.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.auto.topcars.AppTest;
 import com.auto.topcars.R;
+import com.auto.topcars.entity.DealerEntity;
+import com.auto.topcars.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class FindDealerActivityTest extends AppTest {
 
-	static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	/** Taps the row showing that text in a list of the filter popup last opened (after its title, if one is given). */
+	private static void pick(FindDealerActivity find, int title, int list, String row) {
+		if (title != 0) {
+			click(find.findViewById(title));
+		}
+		ListView rows = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(list);
+		int[] at = {-1};
+		idleUntil(() -> {
+			for (int i = 0; i < rows.getCount(); i++) {
+				if (screenText(rows.getAdapter().getView(i, null, rows)).equals(row + "\n")) {
+					at[0] = i;
+				}
+			}
+			return at[0] >= 0;
+		});
+		rows.setSelection(at[0]);
+		idle();
+		rows.performItemClick(rows.getChildAt(at[0] - rows.getFirstVisiblePosition()), at[0], 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	private static void shows(FindDealerActivity find, String... dealers) {
+		ListView list = (ListView) find.findViewById(R.id.lvdealer);
+		idleUntil(() -> !find.findViewById(R.id.loading).isShown());
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++) {
+			names.add(((DealerEntity) list.getItemAtPosition(i)).getShortName());
+		}
+		assertEquals(List.of(dealers), names);
 	}
 
 	@Test
-	public void probe() {
-		startApp();
-		FindDealerActivity a = Robolectric.buildActivity(FindDealerActivity.class).setup().get();
-		ListView lv = (ListView) a.findViewById(R.id.lvdealer);
-		idleUntil(() -> lv.getAdapter().getCount() > 1);
-		click(a.findViewById(R.id.typeview));
-		PopupWindow p = popup();
-		ListView types = (ListView) p.getContentView().findViewById(R.id.lvdealertype);
-		shadowOf(types).performItemClick(2);
-		idleUntil(() -> lv.getAdapter().getCount() == 2);
-		click(a.findViewById(R.id.brandview));
-		p = popup();
-		ListView brands = (ListView) p.getContentView().findViewById(R.id.lvbrand);
-		idleUntil(() -> brands.getAdapter().getCount() > 5);
-		shadowOf(brands).performItemClick(5);
-		idle();
-		System.out.println("PROBE showing " + p.isShowing());
-		idleUntil(() -> !a.findViewById(R.id.loading).isShown());
-		System.out.println("PROBE brand " + screenText(a.getWindow().getDecorView()));
-		click(a.findViewById(R.id.formatview));
-		p = popup();
-		ListView gg = (ListView) p.getContentView().findViewById(R.id.lvguige);
-		System.out.println("PROBE gg " + screenText(p.getContentView()));
-		shadowOf(gg).performItemClick(3);
-		idleUntil(() -> !a.findViewById(R.id.loading).isShown());
-		System.out.println("PROBE gg2 " + screenText(a.getWindow().getDecorView()));
-		click(a.findViewById(R.id.cityview));
-		p = popup();
-		ListView prov = (ListView) p.getContentView().findViewById(R.id.lvprovince);
-		System.out.println("PROBE prov " + prov.getAdapter().getCount() + " w=" + prov.getWidth());
-		for (int i = 0; i < prov.getAdapter().getCount(); i++) System.out.print(((com.auto.topcars.ui.setting.entity.AreaEntity) prov.getAdapter().getItem(i)).getName() + ",");
-		shadowOf(prov).performItemClick(2);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-		ListView city = (ListView) p.getContentView().findViewById(R.id.lvcity);
-		System.out.println("PROBE city " + city.getAdapter().getCount());
-		shadowOf(city).performItemClick(1);
-		idle();
-		idleUntil(() -> !a.findViewById(R.id.loading).isShown());
-		System.out.println("PROBE city2 " + screenText(a.getWindow().getDecorView()));
-		shadowOf((ListView) a.findViewById(R.id.lvdealer)).performItemClick(0);
-		System.out.println("PROBE next " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	public void theSourceTabFindsDealersByTypeBrandSpecAndCityAndOpensOne() {
+		MainActivity main = startApp();
+		click(main.findViewById(R.id.layout2));
+		click(main.getCurrentActivity().findViewById(R.id.tvfinddealer));
+		FindDealerActivity find = startNext(FindDealerActivity.class);
+		shows(find, "津港恒通汽车贸易", "京城名驹汽车", "鹏城进口车行");
+		pick(find, R.id.typeview, R.id.lvdealertype, "城市销售商");
+		shows(find, "京城名驹汽车", "鹏城进口车行");
+		pick(find, R.id.brandview, R.id.lvbrand, "福特");
+		shows(find, "鹏城进口车行");
+		pick(find, R.id.formatview, R.id.lvguige, "中东版");
+		shows(find);
+		pick(find, R.id.formatview, R.id.lvguige, "美规");
+		shows(find, "鹏城进口车行");
+		pick(find, R.id.cityview, R.id.lvprovince, "北京");
+		pick(find, 0, R.id.lvcity, "朝阳区");
+		shows(find);
+		pick(find, R.id.cityview, R.id.lvprovince, "广东");
+		pick(find, 0, R.id.lvcity, "深圳");
+		shows(find, "鹏城进口车行");
+		assertEquals("城市销售商\n福特\n美规\n深圳\n", screenText((View) find.findViewById(R.id.typeview).getParent()));
+		shadowOf((ListView) find.findViewById(R.id.lvdealer)).performItemClick(0);
+		assertEquals(6, nextStarted(DealerHomeActivity.class).getIntExtra("dealerid", 0));
+		find.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		find.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(find.isFinishing());
 	}
 }

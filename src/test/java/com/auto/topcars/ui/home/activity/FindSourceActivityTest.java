@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +23,6 @@ import org.junit.Test;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,19 +53,6 @@ public class FindSourceActivityTest extends AppTest {
 		return prices;
 	}
 
-	/** A finger drawn across the view, from one point to another (fractions of its size). */
-	public static void drag(View v, float fromX, float fromY, float toX, float toY) {
-		long t = SystemClock.uptimeMillis();
-		float w = v.getWidth(), h = v.getHeight();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * fromX, h * fromY, 0));
-		for (int i = 1; i <= 5; i++) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
-					w * (fromX + (toX - fromX) * i / 5), h * (fromY + (toY - fromY) * i / 5), 0));
-		}
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, w * toX, h * toY, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
 	@Test
 	public void tabPagesOnRefreshesOnPullAndSplitsBySeller() throws Exception {
 		publish("13800000001", 61, 62, 63, 64, 65);
@@ -98,7 +80,7 @@ public class FindSourceActivityTest extends AppTest {
 	@Test
 	public void aHomeBrandShowsThatBrandNotTheSavedFilterWhichTheTabShows() {
 		FilterConditionEntity saved = new FilterConditionEntity();
-		saved.mBrandId = 11;
+		saved.mBrandId = 11; // 路虎
 		saved.bprice = 301;
 		SPHelper.putFilterCondition(saved);
 		MainActivity main = startApp();
