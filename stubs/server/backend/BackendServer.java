@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,68 +33,26 @@ public final class BackendServer {
 
 	public static final String HOST = System.getProperty("backend.host", "127.0.0.2");
 	public static final int PORT = 80;
-	/** The running server is kept in the system properties, so that it binds once per JVM even when
-	 * several class loaders (Robolectric sandboxes) load this class; the last one to call start()
-	 * answers. */
-	private static final String KEY = "backend.server";
-
+	private static HttpServer server;
 	private static volatile Store store;
 
 	private BackendServer() {
 	}
 
 	/** Starts the server once per JVM (later calls return the running one) with the seeded state. */
-	public static HttpServer start() {
-		synchronized (System.getProperties()) {
-			if (store == null) {
-				store = Store.seeded();
-			}
-			String owner = BackendServer.class.getName() + "@" + System.identityHashCode(BackendServer.class);
-			HttpServer server = (HttpServer) System.getProperties().get(KEY);
-			if (server == null) {
-				server = create();
-				System.getProperties().put(KEY, server);
-			} else if (!owner.equals(System.getProperty(KEY + ".owner"))) {
-				server.removeContext("/");
-				server.createContext("/", new Front());
-			}
-			System.setProperty(KEY + ".owner", owner);
-			return server;
-		}
-	}
-
-	private static HttpServer create() {
-		HttpServer[] made = new HttpServer[1];
-		RuntimeException[] failed = new RuntimeException[1];
-		// Started from a daemon thread, the server's dispatcher thread is a daemon too: it never keeps
-		// a test JVM alive.
-		Thread t = new Thread(() -> {
+	public static synchronized HttpServer start() {
+		if (server == null) {
+			store = Store.seeded();
 			try {
-				HttpServer server = HttpServer.create(new InetSocketAddress(HOST, PORT), 50);
-				ExecutorService pool = Executors.newFixedThreadPool(8, r -> {
-					Thread w = new Thread(r, "backend-http");
-					w.setDaemon(true);
-					return w;
-				});
-				server.setExecutor(pool);
-				server.createContext("/", new Front());
-				server.start();
-				made[0] = server;
+				server = HttpServer.create(new InetSocketAddress(HOST, PORT), 50);
 			} catch (IOException e) {
-				failed[0] = new IllegalStateException("backend: cannot listen on " + HOST + ":" + PORT, e);
+				throw new IllegalStateException("backend: cannot listen on " + HOST + ":" + PORT, e);
 			}
-		}, "backend-start");
-		t.setDaemon(true);
-		t.start();
-		try {
-			t.join();
-		} catch (InterruptedException e) {
-			throw new IllegalStateException(e);
+			server.setExecutor(Executors.newFixedThreadPool(8));
+			server.createContext("/", new Front());
+			server.start();
 		}
-		if (failed[0] != null) {
-			throw failed[0];
-		}
-		return made[0];
+		return server;
 	}
 
 	/** Restores the seeded state (members, cars, requests, messages, uploads...). */
