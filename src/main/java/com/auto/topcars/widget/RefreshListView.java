@@ -22,8 +22,8 @@ public class RefreshListView extends ListView implements
         PullView.UpdateHandle {
 	
 	/**
-	 * Page number requested next. It is reset to 1 on refresh and advances only while it is below
-	 * the reported page count.
+	 * Page number requested next. It is reset to 1 on refresh and when a page-1 load completes, and
+	 * advances only while it is below the reported page count.
 	 */
 	private int pageId=1;//加载第几页
 	private String noDataWords="";
@@ -148,6 +148,7 @@ public class RefreshListView extends ListView implements
 	 * hides the footer.
 	 */
 	public void refreshComplete(int pagecount){
+		pageId=1;
 		boolean hasNextPage=pageId<pagecount?true:false;
 		if(mPullView!=null)mPullView.endUpdate("");
 		if(hasNextPage)pageId++;

@@ -59,21 +59,27 @@ public class FindBuyActivityTest extends AppTest {
 		return detail;
 	}
 
+	/** Taps the list's footer, which must offer the next page. */
+	private static void more(Activity screen) {
+		ListView rows = (ListView) screen.findViewById(R.id.lvbuy);
+		View footer = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+		assertEquals("点击查看更多\n", screenText(footer));
+		click(footer.findViewById(R.id.loadstate));
+	}
+
 	@Test
 	public void listsPagesAndFiltersByBrand() throws Exception {
 		String token = SearchActivityTest.token("13800000001");
-		for (int i = 1; i <= 17; i++) {
+		for (int i = 1; i <= 21; i++) {
 			api("source&m=do_add_want_buy&uid=1&model_id=20101&buy_title=X5-" + i + "&token=" + token);
 		}
 		FindBuyActivity list = openList();
 		assertEquals("寻车信息", ((TextView) list.findViewById(R.id.tvtitle)).getText().toString());
 		assertEquals(20, titles(list).size());
-		assertEquals("X5-17", titles(list).get(0));
-		assertEquals("求购福特猛禽 红色两台", titles(list).get(19));
-		ListView rows = (ListView) list.findViewById(R.id.lvbuy);
-		click(rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.loadstate));
-		idleUntil(() -> titles(list).size() == 21);
-		assertEquals("求购LX570中东版 银色", titles(list).get(20));
+		assertEquals("X5-21", titles(list).get(0));
+		more(list);
+		idleUntil(() -> titles(list).size() == 25);
+		assertEquals("求购LX570中东版 银色", titles(list).get(24));
 
 		click(list.findViewById(R.id.titlelayout));
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -81,14 +87,17 @@ public class FindBuyActivityTest extends AppTest {
 		idleUntil(() -> brands.getAdapter().getCount() > 0);
 		for (int i = 0; i < brands.getAdapter().getCount(); i++) {
 			Object item = brands.getAdapter().getItem(i);
-			if (item instanceof BrandEntity && ((BrandEntity) item).getBrandName().equals("丰田")) {
+			if (item instanceof BrandEntity && ((BrandEntity) item).getBrandName().equals("宝马")) {
 				tapRow(brands, i);
 				break;
 			}
 		}
-		idleUntil(() -> titles(list).size() == 1);
-		assertEquals("丰田", ((TextView) list.findViewById(R.id.tvtitle)).getText().toString());
-		assertEquals("[求购酷路泽4000中东版白色]", titles(list).toString());
+		idleUntil(() -> titles(list).size() == 20);
+		assertEquals("宝马", ((TextView) list.findViewById(R.id.tvtitle)).getText().toString());
+		// the brand's first page offers the rest of its 21 requests
+		more(list);
+		idleUntil(() -> titles(list).size() == 21);
+		assertEquals("X5-1", titles(list).get(20));
 	}
 
 	@Test
