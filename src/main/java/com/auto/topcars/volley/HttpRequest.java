@@ -26,7 +26,7 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * 异步GET/POST请求：在后台线程请求并用parserClass的新实例解析，再在UI线程回调listener。
- * 一个实例可同时发多个请求，用requestCode区分。
+ * 一个实例可同时发多个请求，用requestCode区分；所有请求在同一个线程上依次执行，回复按发出的顺序回调。
  */
 public class HttpRequest {
 
@@ -35,7 +35,7 @@ public class HttpRequest {
 	 */
 	public static final int ERROR_LOCAL = -1000;
 
-	private static final Executor EXECUTOR = Executors.newCachedThreadPool(new ThreadFactory() {
+	private static final Executor EXECUTOR = Executors.newSingleThreadExecutor(new ThreadFactory() {
 		@Override
 		public Thread newThread(Runnable r) {
 			Thread t = new Thread(r, "HttpRequest");
