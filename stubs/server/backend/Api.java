@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (not served anywhere; a test stand-in, not app code): its JSON API.
 package backend;
 
 import static backend.Json.obj;
@@ -33,7 +34,7 @@ import backend.Store.Source;
 import backend.Store.WantBuy;
 
 /**
- * Stand-in for the app's backend (a test stand-in, not app code): answers each
+ * Answers each
  * interface/index.php?c=..&m=.. call from the Store, in the envelope
  * {"returncode":0,"message":"","result":...}.
  */
@@ -108,8 +109,6 @@ final class Api {
 			return obj();
 		case "source/get_user_wantbuy_list":
 			return userWantBuyList();
-		case "source/get_car_colors":
-			return obj("ColorId", 1, "ColorName", s.label("colour", 1));
 		case "wantbuy/get_wantbuy_list":
 			return wantBuyList();
 		case "wantbuy/get_wantbuy_detail":

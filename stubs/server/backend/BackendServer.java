@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (not served anywhere; a test stand-in, not app code): its HTTP front.
 package backend;
 
 import java.io.ByteArrayOutputStream;
@@ -23,7 +24,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Stand-in for the app's backend (a test stand-in, not app code): the HTTP front on the JDK's
+ * The HTTP front on the JDK's
  * com.sun.net.httpserver. It listens on 127.0.0.2:80; stubs/hosts maps the app's hosts there
  * (-Djdk.net.hosts.file=stubs/hosts). Serves interface/index.php (JSON and the hot-car page), the
  * news pages, the uploads and the seeded pictures (solid-colour PNGs made here).

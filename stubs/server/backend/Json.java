@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (not served anywhere; a test stand-in, not app code): its JSON writer.
 package backend;
 
 import java.util.Collection;
@@ -5,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the app's backend (a test stand-in, not app code): a tiny JSON writer for the
+ * A tiny JSON writer for the
  * replies. Maps, collections, strings, numbers and booleans; null is written as "".
  */
 final class Json {

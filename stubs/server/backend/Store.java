@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (not served anywhere; a test stand-in, not app code): its data.
 package backend;
 
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the app's backend (a test stand-in, not app code): the whole state, in memory.
+ * The whole state, in memory.
  * Seeded from stubs/server/seed.txt; provinces and cities come from the app's own
  * src/main/assets/area.txt (paths relative to the working directory, the repo root).
  */

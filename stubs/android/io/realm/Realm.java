@@ -96,10 +96,6 @@ public final class Realm {
 		listeners.add(listener);
 	}
 
-	public void removeChangeListener(RealmChangeListener listener) {
-		listeners.remove(listener);
-	}
-
 	public <E extends RealmObject> E createObject(Class<E> clazz) {
 		checkIfValid();
 		store.checkInTransaction();

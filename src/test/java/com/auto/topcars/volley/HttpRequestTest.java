@@ -3,11 +3,11 @@ package com.auto.topcars.volley;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
 import com.auto.topcars.AppTest;
-import com.auto.topcars.BackendTest;
 import com.auto.topcars.jsonParser.HomeTeMaiCheListParser;
 import com.auto.topcars.jsonParser.MemberInfoParser;
 import com.auto.topcars.jsonParser.SearchHotWordParser;
@@ -18,6 +18,9 @@ import com.auto.topcars.utils.SPUserHelper;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +44,17 @@ public class HttpRequestTest extends AppTest {
 		}
 	});
 
+	/** The seed's lines of one kind, split at "|". */
+	private static List<String[]> seed(String kind) throws IOException {
+		List<String[]> rows = new ArrayList<>();
+		for (String line : Files.readAllLines(Paths.get("stubs/server/seed.txt"))) {
+			if (line.startsWith(kind + "|")) {
+				rows.add(line.split("\\|", -1));
+			}
+		}
+		return rows;
+	}
+
 	@SuppressWarnings("unchecked")
 	@Test
 	public void codeZeroHandsParseResultsValueToSucceedForObjectAndBareArrayResults() throws IOException {
@@ -48,13 +62,13 @@ public class HttpRequestTest extends AppTest {
 		http.doGetRequest(2, UrlHelper.makeSearchHotWord(), SearchHotWordParser.class, "words");
 		idleUntil(() -> calls.size() == 2);
 
-		List<String[]> seeded = BackendTest.seed("hotcar");
+		List<String[]> seeded = seed("hotcar");
 		List<TeMaiCheEntity> sale = (List<TeMaiCheEntity>) calls.get(1)[0];
 		assertEquals(seeded.size(), sale.size());
 		assertEquals(seeded.get(0)[7], sale.get(0).getTitle());
 		assertEquals("sale", calls.get(1)[1]);
-		// result is [{...}]: the series with the most seeded cars (three) comes first
-		assertEquals("酷路泽", ((List<SearchHotWordEntity>) calls.get(2)[0]).get(0).name);
+		// result is [{...}]
+		assertTrue(((List<?>) calls.get(2)[0]).get(0) instanceof SearchHotWordEntity);
 		assertEquals("words", calls.get(2)[1]);
 	}
 

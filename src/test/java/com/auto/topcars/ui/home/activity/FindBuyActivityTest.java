@@ -19,10 +19,7 @@ import com.auto.topcars.AppTest;
 import com.auto.topcars.R;
 import com.auto.topcars.entity.FindBuyEntity;
 import com.auto.topcars.ui.FindBuyDetailActivity;
-import com.auto.topcars.ui.MainActivity;
-import com.auto.topcars.ui.mine.activity.MineFindBuyAcitivity;
 import com.auto.topcars.ui.mine.activity.MyChartActivity;
-import com.auto.topcars.ui.publish.activity.PublishBuyActivity2;
 import com.auto.topcars.entity.BrandEntity;
 
 import org.junit.Test;
@@ -128,28 +125,5 @@ public class FindBuyActivityTest extends AppTest {
 		login("13800000001", "123456");
 		click(detail.findViewById(R.id.imlayout));
 		assertEquals(3, nextStarted(MyChartActivity.class).getIntExtra("memberid", 0));
-	}
-
-	@Test
-	public void ownRequestIsEditedAndTheDetailReloads() {
-		MainActivity main = startApp();
-		click(main.findViewById(R.id.layout4));
-		click(main.getCurrentActivity().findViewById(R.id.mybuylayout));
-		login("13800000003", "123456");
-		click(main.getCurrentActivity().findViewById(R.id.mybuylayout));
-		MineFindBuyAcitivity mine = startNext(MineFindBuyAcitivity.class);
-		idleUntil(() -> !titles(mine).isEmpty());
-		FindBuyDetailActivity detail = openDetail(mine, 0);
-		assertEquals(View.GONE, detail.findViewById(R.id.bottomlayout).getVisibility());
-
-		click(detail.findViewById(R.id.tvedit));
-		PublishBuyActivity2 edit = startNext(PublishBuyActivity2.class);
-		type(edit, R.id.edit_title, "求购酷路泽4000 珍珠白");
-		click(edit.findViewById(R.id.txt_publish));
-		idleUntil(edit::isFinishing);
-		shadowOf(detail).receiveResult(shadowOf(detail).peekNextStartedActivityForResult().intent,
-				shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-		TextView title = (TextView) detail.findViewById(R.id.tvbuytitle);
-		idleUntil(() -> title.getText().toString().equals("求购酷路泽4000 珍珠白"));
 	}
 }

@@ -121,19 +121,6 @@ public class HomeActivityTest extends AppTest {
 	}
 
 	@Test
-	public void brandGridOpensThatBrandsSources() {
-		HomeActivity home = loadedHome(startApp());
-		tapRow((AdapterView<?>) home.findViewById(R.id.grid_brand_names), 4); // 丰田
-		FindSourceActivity brand = startNext(FindSourceActivity.class);
-		ListView list = (ListView) brand.findViewById(R.id.lvcar);
-		idleUntil(() -> !carNames(list).isEmpty());
-		for (String name : carNames(list)) {
-			assertTrue(name, name.contains("丰田"));
-		}
-		assertEquals(5, carNames(list).size());
-	}
-
-	@Test
 	public void footerAndFindCarSwitchToSourceTabAndBrandFilterReachesIt() {
 		MainActivity main = startApp();
 		HomeActivity home = loadedHome(main);

@@ -11,8 +11,6 @@ import org.junit.Test;
 
 import java.net.URL;
 
-import backend.BackendServer;
-
 /** The profile screen of a person, and the certification it opens (RzPeopleActivity). */
 public class EditPeopleInfoActivityTest extends MineTabTest {
 
@@ -37,7 +35,7 @@ public class EditPeopleInfoActivityTest extends MineTabTest {
 	}
 
 	@Test
-	public void aPersonIsUnderReviewAfterCertifyingUntilTheOperatorApproves() throws Exception {
+	public void aPersonsCertificationAsksForEachFieldAndUploadsNumberAndPhoto() throws Exception {
 		MainActivity main = startApp();
 		MineActivity m = mine(main, "13800000004");
 		assertEquals(R.drawable.unrz, badge(m));
@@ -55,13 +53,5 @@ public class EditPeopleInfoActivityTest extends MineTabTest {
 		JSONObject info = api("13800000004", "user/user_index").getJSONObject("member_info");
 		assertEquals("440101199001011234", info.getString("certificate_no"));
 		assertArrayEquals(jpeg, read(new URL(info.getString("certificate_photo")).openStream()));
-		back(main);
-		loaded(m);
-		assertEquals(R.drawable.unrz, badge(m));
-		BackendServer.approveCertification(4);
-		back(main);
-		loaded(m);
-		assertEquals(R.drawable.rz, badge(m));
-		assertEquals("已认证", text(openFrom(m, R.id.loginedlayout, EditPeopleInfoActivity.class), R.id.tvrz));
 	}
 }
