@@ -1,39 +1,7 @@
 package com.auto.topcars.ui.home.entity;
 
 /**
- * 物流公司
+ * 物流公司：与车服务商同一接口（search_customs）的同样字段
  */
-public class WuLiuEntity {
-	private int id;
-	private String title;
-	private String phone;
-	private String address;
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public String getPhone() {
-		return phone;
-	}
-
-	public void setPhone(String phone) {
-		this.phone = phone;
-	}
-
-	public String getAddress() {
-		return address;
-	}
-
-	public void setAddress(String address) {
-		this.address = address;
-	}
+public class WuLiuEntity extends BGBJEntity {
 }
