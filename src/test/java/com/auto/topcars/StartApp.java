@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.util.stream.IntStream;
 
 /**
@@ -27,6 +28,9 @@ public class StartApp extends AppTest {
 
 	@Test
 	public void start() throws Exception {
+		// Native graphics looks up java.nio's buffer classes on its first pixel copy; on a picture-decoding
+		// thread that lookup fails and aborts the JVM, so make that first copy here, on the test's thread.
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
 		MainActivity main = startApp();
 		final ListView list = (ListView) main.getCurrentActivity().findViewById(R.id.lvcar);
 		idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
