@@ -142,7 +142,7 @@ public class PinnedMainAdapter extends PinnedHeaderAdapter implements
         for (int i = 0; i < mAll.size(); i++) {
             Pair<String, Integer> pair = mAll.get(i);
             int num = 0;
-            if (position < mAll.get(0).second) {
+            if (i == 0) {
                 num = pair.second;
             } else {
                 num = pair.second + 1;
