@@ -30,7 +30,7 @@ public class BaseInfoDb {
 		return mBaseInfoDb;
 	}
 	/**
-	 * Any exception is dropped without logging, so the caller cannot tell whether the row was
+	 * Any exception is only logged, so the caller cannot tell whether the row was
 	 * written. The table has no unique key on id and type, so a repeated call stores a second row.
 	 */
 	public synchronized void add(int id ,String name,int type) {
@@ -38,6 +38,7 @@ public class BaseInfoDb {
 			MyDbHelper.getInstance().getWritableDatabase().execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
 					new String[] { id+"", name,type+"" });
 		} catch (Exception e) {
+			Log.e(getClass().getName(), "baseinfo add : " + e);
 		}
 	}
 	
@@ -45,6 +46,7 @@ public class BaseInfoDb {
 		try {
 			MyDbHelper.getInstance().getWritableDatabase().execSQL("delete from baseinfo where id=? and type=?", new String[] {id,type+"" });
 		} catch (Exception e) {
+			Log.e(getClass().getName(), "baseinfo delete : " + e);
 		}
 	}
 	/**
