@@ -76,6 +76,19 @@ public final class Realm {
 			throw new IllegalStateException("Nested transactions are not allowed.");
 		}
 		store.inTransaction = true;
+		store.saved = new LinkedHashMap<Class<?>, List<RealmObject>>();
+		for (Map.Entry<Class<?>, List<RealmObject>> table : store.tables.entrySet()) {
+			store.saved.put(table.getKey(), new ArrayList<RealmObject>(table.getValue()));
+		}
+	}
+
+	/** Ends the transaction and puts back the rows each table held at its start. */
+	public void cancelTransaction() {
+		checkIfValid();
+		store.checkInTransaction();
+		store.inTransaction = false;
+		store.tables.clear();
+		store.tables.putAll(store.saved);
 	}
 
 	/**
@@ -219,6 +232,7 @@ public final class Realm {
 		final String path;
 		final List<Realm> handles = new ArrayList<Realm>();
 		private final Map<Class<?>, List<RealmObject>> tables = new LinkedHashMap<Class<?>, List<RealmObject>>();
+		private Map<Class<?>, List<RealmObject>> saved;
 		boolean inTransaction;
 
 		Store(String path) {

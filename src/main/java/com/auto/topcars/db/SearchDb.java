@@ -21,16 +21,19 @@ public class SearchDb {
      */
     public static void saveSearchWord(Context context, SearchEntity searchWord) {
         Realm realm = Realm.getInstance(context);
-
-        // A word counts as already saved when new_series_name matches, so a second entry with the
-        // same name is not stored even if its other fields differ.
-        final SearchEntity hasword = realm.where(SearchEntity.class)
-                .equalTo("new_series_name", searchWord.getNew_series_name()).findFirst();
-        // 是否保存过
-        if (hasword == null) {
-            realm.beginTransaction();
-            realm.copyToRealm(searchWord);
-            realm.commitTransaction();
+        try {
+            // A word counts as already saved when new_series_name matches, so a second entry with the
+            // same name is not stored even if its other fields differ.
+            final SearchEntity hasword = realm.where(SearchEntity.class)
+                    .equalTo("new_series_name", searchWord.getNew_series_name()).findFirst();
+            // 是否保存过
+            if (hasword == null) {
+                realm.beginTransaction();
+                realm.copyToRealm(searchWord);
+                realm.commitTransaction();
+            }
+        } finally {
+            realm.close();
         }
     }
 
@@ -55,11 +58,20 @@ public class SearchDb {
      */
     public static void deleteAllHistory(Context context) {
         Realm realm = Realm.getInstance(context);
-        final RealmResults<SearchEntity> results = realm.where(SearchEntity.class)
-                .findAll();
-        // Deleting from Realm results must happen inside a write transaction.
-        realm.beginTransaction();
-        results.clear();
-        realm.commitTransaction();
+        try {
+            final RealmResults<SearchEntity> results = realm.where(SearchEntity.class)
+                    .findAll();
+            // Deleting from Realm results must happen inside a write transaction.
+            realm.beginTransaction();
+            try {
+                results.clear();
+                realm.commitTransaction();
+            } catch (RuntimeException e) {
+                realm.cancelTransaction();
+                throw e;
+            }
+        } finally {
+            realm.close();
+        }
     }
 }
