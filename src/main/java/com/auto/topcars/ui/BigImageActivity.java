@@ -30,6 +30,7 @@ import com.auto.topcars.widget.BigImageGallery;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 @SuppressLint("NewApi")
@@ -109,7 +110,11 @@ public class BigImageActivity extends BaseActivity {
 					Bitmap bmp=getfromDb(imgurl);
 					if(bmp!=null&&filename!=null){
 						String path=saveBitmap(bmp,filename);
-						Toast.makeText(BigImageActivity.this, "图片成功保存于:"+path, Toast.LENGTH_LONG).show();
+						if(path!=null){
+							Toast.makeText(BigImageActivity.this, "图片成功保存于:"+path, Toast.LENGTH_LONG).show();
+						}else{
+							Toast.makeText(BigImageActivity.this, "图片保存失败!", Toast.LENGTH_LONG).show();
+						}
 					}else{
 						Toast.makeText(BigImageActivity.this, "图片保存失败!", Toast.LENGTH_LONG).show();
 					}
@@ -189,6 +194,9 @@ public class BigImageActivity extends BaseActivity {
 
 	private String saveBitmap(Bitmap bitmap,String filename) {
 		String filepath = saveBitmap2(bitmap, filename);
+		if (filepath == null) {
+			return null;
+		}
 		try {
 			Uri STORAGE_URI = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 			ContentValues values = new ContentValues(7);
@@ -211,18 +219,29 @@ public class BigImageActivity extends BaseActivity {
 
 	private String saveBitmap2(Bitmap bitmap,String filename) {
 		File file = new File(Constants.getAppPathSave(), filename);
+		boolean saved = false;
 		if (SystemHelper.sdCardHaveSpace()) {
+			FileOutputStream out = null;
 			try {
 			
-				FileOutputStream out = new FileOutputStream(file);
+				out = new FileOutputStream(file);
 				if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
 					out.flush();
 					out.close();
+					saved = true;
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		} else {
 			Toast.makeText(this, "SD卡空间不足，可能会影响使用，请清理SD卡！", Toast.LENGTH_SHORT)
@@ -230,8 +249,8 @@ public class BigImageActivity extends BaseActivity {
 		}
 		// The bitmap is recycled on every path, so callers must not draw or reuse it after saving.
 		bitmap.recycle();
-		// The path is returned whatever the outcome of the write above.
-		return file.getPath();
+		// The path is returned only when the write above succeeded; otherwise null.
+		return saved ? file.getPath() : null;
 	}
 
 }
