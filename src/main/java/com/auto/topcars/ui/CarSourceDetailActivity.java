@@ -477,7 +477,7 @@ public class CarSourceDetailActivity extends BaseActivity implements View.OnClic
                 headerViewHolder.tvdealerprice.setText(mDetailEntity.source_info.getPrice() + "万");
                 headerViewHolder.tvcreatetime.setText("发布时间: " + mDetailEntity.source_info.getCreateTime());
                 headerViewHolder.tvcityname.setText("车源所在地: " + mDetailEntity.dealer_info.city_name);
-                headerViewHolder.tvdealername.setText(mDetailEntity.dealer_info.member_name);
+                headerViewHolder.tvdealername.setText(name);
 
                 // With an empty address, the address row is hidden instead of showing blank text.
                 if (TextUtils.isEmpty(address)) {
