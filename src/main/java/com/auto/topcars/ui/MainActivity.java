@@ -123,6 +123,6 @@ public class MainActivity extends TabActivity {
 			});
 			dialog.show();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }
