@@ -141,7 +141,7 @@ public class FilterCarSourceActivity extends BaseActivity implements View.OnClic
 			// brandMap is walked in the same order it was flattened into brandDataList and the
 			// pinned sections, so the computed row lines up with the list.
 			int index = searchIndex(s, brandMap);
-			list1.setSelection(index);
+			list1.setSelection(index + list1.getHeaderViewsCount());
 		}
 	}
 
@@ -831,6 +831,7 @@ public class FilterCarSourceActivity extends BaseActivity implements View.OnClic
 				// Picking a series button also selects its brand, updating the header check and
 				// brand text as a brand row would.
 				mBrandId = item.getBrandId();
+				mSeriesId = 0;
 				mCarName = item.getBrandName();
 				filterListHeaderViewTxt.setTextColor(DisplayTools.getColor(R.color.gray_333333));
 				filterListHeaderViewTxtCheck.setVisibility(View.GONE);
