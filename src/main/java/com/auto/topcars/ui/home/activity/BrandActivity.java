@@ -251,6 +251,7 @@ public class BrandActivity extends BaseActivity {
 						tvcut1 = null;
 					}
 				});
+				tvcut1.setVisibility(View.VISIBLE);
 				tvcut1.startAnimation(ta1);
 
 				TranslateAnimation ta2 = new TranslateAnimation(
@@ -278,6 +279,7 @@ public class BrandActivity extends BaseActivity {
 						tvcut2 = null;
 					}
 				});
+				tvcut2.setVisibility(View.VISIBLE);
 				tvcut2.startAnimation(ta2);
 
 				lvseriesview.clearSeriesData();
@@ -324,6 +326,7 @@ public class BrandActivity extends BaseActivity {
 					final Bitmap bm = carlayout.getDrawingCache();
 
 					int tvcut1H = view.getBottom();
+					brandcutlayout.removeAllViews();
 					brandcutlayout.addView(tvcut1);
 					// Clamped so createBitmap stays inside the snapshot. For example, a 1200 px
 					// snapshot with the row bottom at 450 gives a 450 px top piece and a 750 px
