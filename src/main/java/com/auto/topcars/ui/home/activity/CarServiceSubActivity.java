@@ -58,6 +58,7 @@ public class CarServiceSubActivity extends BaseActivity implements RefreshListVi
 	private CityAdapter adapter;
 	private TextView tvnodata;
 	private View addresslayout;
+	private int mPageCount;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -145,6 +146,7 @@ public class CarServiceSubActivity extends BaseActivity implements RefreshListVi
 				addresslayout.setVisibility(View.VISIBLE);
 				pullView.setVisibility(View.VISIBLE);
 				CarServiceSubEntity ret = (CarServiceSubEntity) responseEntity.getResult();
+				mPageCount = ret.getPageCount();
 				lvbgbj.refreshComplete(ret.getPageCount());
 				// A first-page result replaces everything, so a refresh or a city change never
 				// mixes in rows from the previous city.
@@ -188,6 +190,7 @@ public class CarServiceSubActivity extends BaseActivity implements RefreshListVi
 			case ListRequest:
 				// A failed first page shows the full retry view. A failed later page only marks
 				// the list footer and keeps the rows already loaded.
+				lvbgbj.refreshComplete(mPageCount);
 				nowifi.setVisibility(View.VISIBLE);
 				break;
 			case ListRequest_More:
