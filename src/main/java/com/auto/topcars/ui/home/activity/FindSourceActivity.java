@@ -405,6 +405,9 @@ public class FindSourceActivity extends BaseActivity implements
 			nowifi.setVisibility(View.VISIBLE);
 			break;
 		case LIST_REQUEST_MORE:
+			if (currentPage > 1) {
+				currentPage--;
+			}
 			lvcar.loadNoWifi();
 			break;
 		default:
