@@ -279,6 +279,8 @@ public class FindSourceNewActivity extends BaseActivity implements
                         mBrandId = brandEntity.getBrandId();
                         mBrandName = brandEntity.getBrandName();
                         mBrandImg = brandEntity.getBrandLogo();
+                        mSeriesId = 0;
+                        mSeriesName = "";
                         textColor();
                         // cut动画
                         tvcut1 = new FilterImageView(FindSourceNewActivity.this);
@@ -297,6 +299,7 @@ public class FindSourceNewActivity extends BaseActivity implements
                         final Bitmap bm = navLayoutRightList1
                                 .getDrawingCache();
                         int tvcut1H = view.getBottom();
+                        brandcutlayout.removeAllViews();
                         brandcutlayout.addView(tvcut1);
                         // createBitmap throws if the slice reaches past the snapshot, so the row
                         // bottom is capped at the snapshot height.
@@ -473,7 +476,7 @@ public class FindSourceNewActivity extends BaseActivity implements
                     if (v == null) {
                         continue;
                     }
-                    if (position != i) {
+                    if (position != parent.getFirstVisiblePosition() + i) {
                         v.setBackgroundColor(getResources().getColor(
                                 R.color.white_bg));
                     } else {
@@ -583,6 +586,9 @@ public class FindSourceNewActivity extends BaseActivity implements
                 // count is not re-queried until a city is picked.
                 if (mPid != 0) {
                     mProvinceId = mPid;
+                    mCid = 0;
+                    mCName = mPName;
+                    mCityId = mCid;
                     mCityDataList.clear();
                     mCityDataList.addAll(AreaParser.getCityList(provinceEntity.getAreaId()));
                     mCityAdapter.notifyDataSetChanged();
@@ -654,6 +660,7 @@ public class FindSourceNewActivity extends BaseActivity implements
                         tvcut1 = null;
                     }
                 });
+                tvcut1.setVisibility(View.VISIBLE);
                 tvcut1.startAnimation(ta1);
 
                 TranslateAnimation ta2 = new TranslateAnimation(
@@ -682,6 +689,7 @@ public class FindSourceNewActivity extends BaseActivity implements
                     }
 
                 });
+                tvcut2.setVisibility(View.VISIBLE);
                 tvcut2.startAnimation(ta2);
 
                 lvseriesview.setVisibility(View.GONE);
