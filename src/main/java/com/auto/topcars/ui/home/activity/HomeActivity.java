@@ -376,6 +376,12 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     /**
      * Returns false without calling super, so the base key handling is skipped and the event is
      * reported as unhandled.
@@ -490,6 +496,9 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // Subtracts 1 because lvcar's header occupies position 0.
+        if (position == 0) {
+            return;
+        }
         CarSourceEntity entity = (CarSourceEntity) carAdapter
                 .getItem(position - 1);
         Intent intent = new Intent();

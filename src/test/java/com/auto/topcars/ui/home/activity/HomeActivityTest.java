@@ -100,6 +100,7 @@ public class HomeActivityTest extends AppTest {
 		ListView cars = (ListView) home.findViewById(R.id.lvcar);
 		assertEquals("2016款 丰田酷路泽4000 GXR 八气中东版", carNames(cars).get(0));
 		assertEquals("2016款 雷克萨斯LX570 中东版", carNames(cars).get(1));
+		tapRow(cars, 0); // the list's header row opens nothing
 		tapRow(cars, 2);
 		assertEquals(2, nextStarted(CarSourceDetailActivity.class).getIntExtra("sourceid", 0));
 	}
