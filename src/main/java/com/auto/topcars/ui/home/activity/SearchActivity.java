@@ -200,9 +200,9 @@ public class SearchActivity extends BaseActivity
 			{
 				if (event.getAction() == MotionEvent.ACTION_UP)
 				{
-					// A release within 100dp of the right edge, where the delete icon is drawn,
-					// clears the box.
-					if (event.getX() >= edittext.getRight() - DisplayTools.dp2px(100))
+					// A release over the right-hand area where the delete icon is drawn clears the
+					// box.
+					if (event.getX() >= edittext.getWidth() - edittext.getTotalPaddingRight())
 					{
 						edittext.setText("");
 					}
@@ -316,6 +316,10 @@ public class SearchActivity extends BaseActivity
 		super.onRequestSucceed(requestCode, responseEntity, objs);
 		if (requestCode == RequestCodeConstants.SEARCH_GET_SEARCH)
 		{
+			if (TextUtils.isEmpty(edittext.getText().toString().trim()))
+			{
+				return;
+			}
 			ArrayList<SearchEntity> searchList = (ArrayList<SearchEntity>) responseEntity.getResult();
 			// The adapter gets the list before the empty check, so an empty response also clears
 			// the old rows.
