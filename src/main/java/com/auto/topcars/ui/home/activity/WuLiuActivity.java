@@ -50,6 +50,7 @@ public class WuLiuActivity extends BaseActivity implements RefreshListener, OnCl
 	private int mCityId;
 	private final int City_Request = 400;
 	private PullView pullView;
+	private int mPageCount;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -134,7 +135,8 @@ public class WuLiuActivity extends BaseActivity implements RefreshListener, OnCl
 			pullView.setVisibility(View.VISIBLE);
 			ret = (BaseDataResult<WuLiuEntity>) responseEntity.getResult();
 			// The page count lets the list decide whether more pages can be loaded.
-			lvwuliu.refreshComplete(ret.getPageCount());
+			mPageCount = ret.getPageCount();
+			lvwuliu.refreshComplete(mPageCount);
 			mDataList.clear();
 			mDataList.addAll(ret.getResourceList());
 			wuliuAdapter.notifyDataSetChanged();
@@ -165,6 +167,7 @@ public class WuLiuActivity extends BaseActivity implements RefreshListener, OnCl
 		switch (requestCode)
 		{
 		case ListRequest:
+			lvwuliu.refreshComplete(mPageCount);
 			nowifi.setVisibility(View.VISIBLE);
 			break;
 		case ListRequest_More:
