@@ -2,6 +2,8 @@ package com.auto.topcars.ui.home.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +67,7 @@ public class FIndSouceNewByColorAdapter extends BaseAdapter  {
 					R.layout.home_findsouce_new_color_list, null);
 			// 获取控件对象
 			listItemView.color = (RelativeLayout) convertView.findViewById(R.id.color1);
+			listItemView.colorBackground = listItemView.color.getBackground();
 			listItemView.colorText = (TextView) convertView.findViewById(R.id.color);
 			listItemView.colorId = (TextView) convertView.findViewById(R.id.colorid);
 			// 设置控件集到convertView
@@ -72,13 +75,14 @@ public class FIndSouceNewByColorAdapter extends BaseAdapter  {
 		} else {
 			listItemView = (ListItemView) convertView.getTag();
 		}
+		listItemView.color.setBackgroundDrawable(listItemView.colorBackground);
 		// Integer.valueOf throws NumberFormatException if the stored value is not a decimal
 		// integer.
 		if (!"null".equals(selectPoi)) {
 			// The stored value is compared with the row position, not with the colour's "id"
 			// entry.
 			if (position == Integer.valueOf(selectPoi)) {
-				listItemView.color.setBackgroundColor(context.getResources().getColor(R.color.orange_bg_bt_normal));
+				listItemView.color.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.orange_bg_bt_normal)));
 			}
 		}
 		// Values in the map must be Strings; the casts throw ClassCastException otherwise.
@@ -93,6 +97,7 @@ public class FIndSouceNewByColorAdapter extends BaseAdapter  {
 	 */
 	public final class ListItemView {
 		public RelativeLayout color;
+		public Drawable colorBackground;
 		public TextView colorText;
 		public TextView colorId;
 	}
