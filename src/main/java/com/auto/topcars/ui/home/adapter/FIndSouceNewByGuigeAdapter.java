@@ -2,6 +2,8 @@ package com.auto.topcars.ui.home.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +66,7 @@ public class FIndSouceNewByGuigeAdapter extends BaseAdapter  {
 					R.layout.home_findsouce_new_guige_list, null);
 			// 获取控件对象
 			listItemView.guige = (RelativeLayout) convertView.findViewById(R.id.guige);
+			listItemView.guigeBg = listItemView.guige.getBackground();
 			listItemView.guigeId = (TextView) convertView.findViewById(R.id.guige_id);
 			listItemView.guigeText = (TextView) convertView.findViewById(R.id.guige_text);
 			// 设置控件集到convertView
@@ -73,10 +76,11 @@ public class FIndSouceNewByGuigeAdapter extends BaseAdapter  {
 		}
 		// Integer.valueOf throws NumberFormatException if the stored value is not a decimal
 		// integer.
+		listItemView.guige.setBackgroundDrawable(listItemView.guigeBg);
 		if (!"null".equals(selectPoi)) {
 			// The stored value is compared with the row position, not with the "id" entry.
 			if (position == Integer.valueOf(selectPoi)) {
-				listItemView.guige.setBackgroundColor(context.getResources().getColor(R.color.orange_bg_bt_normal));
+				listItemView.guige.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.orange_bg_bt_normal)));
 			}
 		}
 		// Values in the map must be Strings; the casts throw ClassCastException otherwise.
@@ -91,6 +95,7 @@ public class FIndSouceNewByGuigeAdapter extends BaseAdapter  {
 	 */
 	public final class ListItemView {
 		public RelativeLayout guige;
+		private Drawable guigeBg;
 		public TextView guigeText;
 		public TextView guigeId;
 	}
