@@ -2,6 +2,8 @@ package com.auto.topcars.ui.home.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +65,7 @@ public class FIndSouceNewByTypeAdapter extends BaseAdapter  {
 					R.layout.home_findsouce_new_type_list, null);
 			// 获取控件对象
 			listItemView.type = (RelativeLayout) convertView.findViewById(R.id.type);
+			listItemView.defaultBackground = listItemView.type.getBackground();
 			listItemView.typeId = (TextView) convertView.findViewById(R.id.type_id);
 			listItemView.typeText = (TextView) convertView.findViewById(R.id.type_text);
 			// 设置控件集到convertView
@@ -72,10 +75,11 @@ public class FIndSouceNewByTypeAdapter extends BaseAdapter  {
 		}
 		// Integer.valueOf throws NumberFormatException if the stored value is not a decimal
 		// integer.
+		listItemView.type.setBackgroundDrawable(listItemView.defaultBackground);
 		if (!"null".equals(selectPoi)) {
 			// The stored value is compared with the row position, not with the "id" entry.
 			if (position == Integer.valueOf(selectPoi)) {
-				listItemView.type.setBackgroundColor(context.getResources().getColor(R.color.orange_bg_bt_normal));
+				listItemView.type.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.orange_bg_bt_normal)));
 			}
 		}
 		// Values in the map must be Strings; the casts throw ClassCastException otherwise.
@@ -90,6 +94,7 @@ public class FIndSouceNewByTypeAdapter extends BaseAdapter  {
 	 */
 	public final class ListItemView {
 		public RelativeLayout type;
+		public Drawable defaultBackground;
 		public TextView typeText;
 		public TextView typeId;
 	}
