@@ -44,7 +44,7 @@ public class PublishBuyFragmentTest extends AppTest {
 		click(main.findViewById(R.id.layout1));
 		click(main.getCurrentActivity().findViewById(R.id.findbuylayout));
 		FindBuyActivity list = startNext(FindBuyActivity.class);
-		tapRow(list, R.id.lvbuy, "2016款 路虎揽胜 5.0T V8 Autobiography\n颜色:黑/棕\n浦东新区");
+		tapRow(list, R.id.lvbuy, "2016款 路虎揽胜 5.0T V8 Autobiography\n颜色:黑/棕\n地区:浦东新区");
 		FindBuyDetailActivity detail = startNext(FindBuyDetailActivity.class);
 		until(() -> text(detail).contains("求购揽胜 黑色两台"));
 		assertTrue(text(detail).contains("进口类型: 欧规\n外观颜色: 黑\n内饰颜色: 棕\n所在地区: 浦东新区\n有效期: 7天\n发布人: 张伟\n手机号: 13800000003\n备注: 北京交车"));
