@@ -251,9 +251,8 @@ public class FindBuyListView extends BaseView implements RefreshListView.Refresh
 			buyAdapter.notifyDataSetChanged();
 			lvbuy.setSelection(0); // 滚动到最上面
 
-			// Only the retry click in onClick hides this empty view again.
-			if (mDataList.size() == 0)
-				nodata.setVisibility(View.VISIBLE);
+			// The empty view follows whether the first page returned any items.
+			nodata.setVisibility(mDataList.size() == 0 ? View.VISIBLE : View.GONE);
 			break;
 
 		case ListRequest_More: // 更多
