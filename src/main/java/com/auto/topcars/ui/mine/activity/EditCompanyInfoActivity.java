@@ -353,6 +353,7 @@ public class EditCompanyInfoActivity extends BaseActivity implements View.OnClic
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					toast("修改公司信息失败，请重试.");
 				}
 				// The spinner is hidden on every path, including a failed JSON parse.
 				loading.setVisibility(View.GONE);
