@@ -262,7 +262,7 @@ public class EditPeopleInfoActivity extends BaseActivity implements
 
 			@Override
 			public void finished(boolean ret, String result) {
-				// A result that is not JSON shows no toast, but loading is still hidden below.
+				// A result that is not JSON shows the failure toast, and loading is still hidden below.
 				try {
 					MyJSONObject json = new MyJSONObject(result);
 					int returnCode = json.getInt("returncode");
@@ -276,6 +276,7 @@ public class EditPeopleInfoActivity extends BaseActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					toast("修改个人信息失败，请重试.");
 				}
 				// Runs after both success and failure, so the spinner never stays up.
 				loading.setVisibility(View.GONE);
