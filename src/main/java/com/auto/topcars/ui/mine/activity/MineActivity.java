@@ -138,6 +138,12 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
             // Logged out, the labels are only made invisible and keep their old text. The head
             // image stays visible, so it is reset explicitly.
             ivhead.setImageResource(R.drawable.default_man);
+            tvcarcount.setText("");
+            tvbuycount.setText("");
+            tvmsgcount.setText("");
+            tvmsgcount.setBackgroundDrawable(null);
+            tvlinkmancount.setText("");
+            tvsalesmancount.setText("");
         }
     }
 
@@ -250,6 +256,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
             case R.id.loginedlayout:
                 // Reads entity, which is set only after an Info response has arrived. Type 1 opens
                 // the personal editor; any other type opens the company editor.
+                if (entity == null) break;
                 if (SPUserHelper.getInstance().getInt("MemberType") == 1) {
                     Intent intent243 = new Intent();
                     intent243.putExtra("imgurl", entity.getMemberPhoto());
