@@ -161,9 +161,9 @@ public class MineFindBuyAcitivity extends BaseActivity implements RefreshListVie
 			buyAdapter.notifyDataSetChanged();
 			break;
 		case DelRequest:
-			// Removes the entity stored at long-press time via ArrayList.remove(Object), which
+			// Removes the entity sent with this delete request via ArrayList.remove(Object), which
 			// matches by equals; if it is no longer in the list, nothing changes.
-			mDataList.remove(editing);
+			mDataList.remove(objs[0]);
 			buyAdapter.notifyDataSetChanged();
 			break;
 		}
@@ -199,7 +199,7 @@ public class MineFindBuyAcitivity extends BaseActivity implements RefreshListVie
 		}
 	}
 	/**
-	 * Set on long press and read both when the delete is sent and when its response arrives.
+	 * Set on long press and read when the delete is sent.
 	 */
 	FindBuyEntity editing;
 	@Override
