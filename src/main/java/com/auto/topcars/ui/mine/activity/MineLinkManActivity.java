@@ -151,7 +151,7 @@ public class MineLinkManActivity extends BaseActivity implements RefreshListView
 			// objs[0] is the uid extra passed by delStore, read back from its text form with 0 as
 			// the fallback.
 			int uid = StringHelper.getInt(objs[0].toString(), 0);
-			for (int i = 0; i < mLinkManDataList.size(); i++) {
+			for (int i = mLinkManDataList.size() - 1; i >= 0; i--) {
 				LinkManEntity entity = mLinkManDataList.get(i);
 				// Rows are matched by contact id, not by object, so any row with the unfollowed id
 				// is targeted.
