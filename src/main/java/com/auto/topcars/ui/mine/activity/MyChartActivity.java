@@ -108,7 +108,7 @@ public class MyChartActivity extends BaseActivity implements View.OnClickListene
 			mChartDataList.addAll(ret.getResourceList());
 			chartAdapter.notifyDataSetChanged();
 			// A full reload jumps toward the end of the list, where the newest messages are.
-			lvchart.setSelection(lvchart.getBottom());
+			lvchart.setSelection(lvchart.getCount() - 1);
 			pullView.endUpdate("");
 		}
 			break;
