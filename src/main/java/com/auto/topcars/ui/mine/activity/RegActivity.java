@@ -151,11 +151,15 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.tvpeoplereg:
 			// A ViewSwitcher has two children and wraps around, so showNext and showPrevious each
-			// flip to the other form.
-			viewSwitcher.showNext();
+			// flip to the other form; only the person form holds etphone.
+			if (viewSwitcher.getCurrentView().findViewById(R.id.etphone) == null) {
+				viewSwitcher.showNext();
+			}
 			break;
 		case R.id.tvcompanyreg:
-			viewSwitcher.showPrevious();
+			if (viewSwitcher.getCurrentView().findViewById(R.id.etphone) != null) {
+				viewSwitcher.showPrevious();
+			}
 			break;
 		case R.id.arealayout: {
 			Intent areaIntent = new Intent();
@@ -320,6 +324,11 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 			finish();
 		}
 			break;
+		case Reg_Company_Request: {
+			toast("注册成功");
+			finish();
+		}
+			break;
 		case SMS_Request: {
 			toast("验证码发送成功");
 		}
@@ -334,6 +343,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
 		loading.setVisibility(View.GONE);
 		switch (requestCode) {
 		case Reg_People_Request:
+		case Reg_Company_Request:
 			toastException();
 			break;
 		case SMS_Request:
