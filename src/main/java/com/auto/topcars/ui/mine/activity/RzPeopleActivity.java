@@ -256,6 +256,12 @@ public class RzPeopleActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void finished(boolean ret, String result)
 			{
+				if (!ret)
+				{
+					toast("认证信息提交失败，请重试.");
+					loading.setVisibility(View.GONE);
+					return;
+				}
 				try
 				{
 					MyJSONObject jo = new MyJSONObject(result);
@@ -276,6 +282,7 @@ public class RzPeopleActivity extends BaseActivity implements View.OnClickListen
 				catch (JSONException e)
 				{
 					e.printStackTrace();
+					toast("认证信息提交失败，请重试.");
 				}
 				// Reached after success, a failure code or a JSON parse error, so the loading view
 				// is hidden in each of those cases.
