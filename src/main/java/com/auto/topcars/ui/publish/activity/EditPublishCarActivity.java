@@ -429,7 +429,7 @@ public class EditPublishCarActivity extends BaseActivity implements View.OnClick
 				String vin = etvin.getText().toString();
 				String config = etconfig.getText().toString();
 				// mYear, mMonth and mDay are set only in the time dialog's onOkClick.
-				String time = mYear + "-" + mMonth + "-" + mDay;
+				String time = mYear == 0 ? tvtime.getText().toString() : mYear + "-" + mMonth + "-" + mDay;
 				String remark = etremark.getText().toString();
 				StringHashMap params = new StringHashMap();
 				params.put("import_type", mEntity.getImportTypeId() + "");
