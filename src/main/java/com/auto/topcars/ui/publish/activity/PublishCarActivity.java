@@ -858,6 +858,7 @@ public class PublishCarActivity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                     // An unreadable response empties the slot's address.
                     mImageAddress[index] = "";
+                    toast("图片上传失败，请重新选择");
                 }
                 // Runs on every branch, so the spinner clears whatever the result.
                 loading.setVisibility(View.GONE);
