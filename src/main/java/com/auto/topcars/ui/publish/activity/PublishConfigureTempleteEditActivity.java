@@ -30,7 +30,7 @@ public class PublishConfigureTempleteEditActivity extends BaseActivity {
         finish();
     }
     @OnClick(R.id.txt_save) void save(){
-        // A new id is the last stored template's id plus one, or 1 when none exist. For example,
+        // A new id is the highest stored template id plus one, or 1 when none exist. For example,
         // with ids 1, 2 and 5 the new one gets 6.
         realm.beginTransaction();
         if(edittingTemplete == null) {
@@ -38,7 +38,9 @@ public class PublishConfigureTempleteEditActivity extends BaseActivity {
             RealmResults<ConfigureEntity> templetes = realm.where(ConfigureEntity.class).findAll();
             int id = 0;
             if (!CollectionsWrapper.isEmpty(templetes)) {
-                id = templetes.get(templetes.size() - 1).getId();
+                for (ConfigureEntity templete : templetes) {
+                    id = Math.max(id, templete.getId());
+                }
             }
             id = id + 1;
             edittingTemplete.setId(id);
