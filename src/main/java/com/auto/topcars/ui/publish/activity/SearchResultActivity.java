@@ -126,6 +126,10 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
             // The network error view is tied to the search request code. Loading is hidden for any
             // failed request.
             nowifi.setVisibility(View.VISIBLE);
+            // A failed later page is asked for again on the next load-more.
+            if(currentPage>1){
+                currentPage--;
+            }
         }
     }
 
