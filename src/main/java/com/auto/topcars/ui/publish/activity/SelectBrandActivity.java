@@ -86,7 +86,7 @@ public class SelectBrandActivity extends BaseActivity {
     public void getBrandMap(int importType) {
         loading.setVisibility(View.VISIBLE);
         doGetRequest(REQUEST_BRAND,
-                UrlHelper.makeBrandListUrl(1), BrandParser.class);
+                UrlHelper.makeBrandListUrl(importType), BrandParser.class);
     }
 
     @Override
