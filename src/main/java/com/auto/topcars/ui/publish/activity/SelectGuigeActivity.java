@@ -123,7 +123,15 @@ public class SelectGuigeActivity extends BaseActivity {
                 slidingdrawer.animateClose();
                 Intent i = new Intent();
                 i.putExtra("car_state", select);
-                // Set by the outer click that opened the drawer.
+                // Set by the outer click, or taken from the preselected id when the drawer was
+                // opened by its handle.
+                if (entityImportType == null) {
+                    for (SelectEntity e : mSelectListImportType) {
+                        if (e.getId() == mSelectIdImportType) {
+                            entityImportType = e;
+                        }
+                    }
+                }
                 i.putExtra("import_type", entityImportType);
                 setResult(RESULT_OK, i);
                 finish();
