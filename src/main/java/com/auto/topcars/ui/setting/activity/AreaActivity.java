@@ -100,6 +100,7 @@ public class AreaActivity extends BaseActivity implements View.OnClickListener,
 				mCid = 0;
 				mCName = "全国";
 				finishActivityForResult();
+				break;
 			}
 			// Cleared first so that choosing another province replaces the city list instead of
 			// appending to it.
