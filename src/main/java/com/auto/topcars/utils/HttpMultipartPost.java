@@ -122,6 +122,8 @@ public class HttpMultipartPost extends AsyncTask<HttpResponse, Integer, Integer>
 			// On any exception result is not set here, and the listener receives false.
 			ret = false;
 			System.out.println(e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
