@@ -53,13 +53,17 @@ public class RequestHelper {
 			httpRequest.setEntity(entity);
 			// 取得HttpClient对象
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpParams httpParams = httpclient.getParams();
-			httpParams.setParameter("http.protocol.expect-continue", false);
-			// 请求HttpClient，取得HttpResponse
-			HttpResponse httpResponse = httpclient.execute(httpRequest);
-			// 请求成功
-			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				strResult = EntityUtils.toString(httpResponse.getEntity());
+			try {
+				HttpParams httpParams = httpclient.getParams();
+				httpParams.setParameter("http.protocol.expect-continue", false);
+				// 请求HttpClient，取得HttpResponse
+				HttpResponse httpResponse = httpclient.execute(httpRequest);
+				// 请求成功
+				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+					strResult = EntityUtils.toString(httpResponse.getEntity());
+				}
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		} catch (Exception e) {
 			throw new Exception("联网错误，请检查网络状态。");
