@@ -97,11 +97,16 @@ public class HttpRequest {
 		if (!SystemHelper.CheckNetState()) {
 			throw new Exception("联网错误，请检查网络状态。");
 		}
-		HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
-		if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
-			throw new Exception("HTTP " + response.getStatusLine().getStatusCode());
+		DefaultHttpClient client = new DefaultHttpClient();
+		try {
+			HttpResponse response = client.execute(new HttpGet(url));
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				throw new Exception("HTTP " + response.getStatusLine().getStatusCode());
+			}
+			return EntityUtils.toString(response.getEntity(), "UTF-8");
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
-		return EntityUtils.toString(response.getEntity(), "UTF-8");
 	}
 
 	private static List<NameValuePair> toPairs(StringHashMap params) {
