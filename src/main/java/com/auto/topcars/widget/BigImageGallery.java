@@ -34,14 +34,18 @@ public class BigImageGallery extends Gallery{
 	}
 	
 	public void init(){
-		instanceCount++;
-		LogHelper.i(this, "init:  have " + instanceCount+" instance");
+		synchronized (BigImageGallery.class) {
+			instanceCount++;
+			LogHelper.i(this, "init:  have " + instanceCount+" instance");
+		}
 	}
 	
 	@Override 
     protected void finalize() throws Throwable { 
-        instanceCount--; 
-        LogHelper.i(this, "finalize:  have " + instanceCount+" instance");
+        synchronized (BigImageGallery.class) {
+            instanceCount--; 
+            LogHelper.i(this, "finalize:  have " + instanceCount+" instance");
+        }
         super.finalize(); 
     }
 
