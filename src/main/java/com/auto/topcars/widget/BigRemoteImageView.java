@@ -108,6 +108,20 @@ public class BigRemoteImageView extends GestureImageView {
 		super.onDetachedFromWindow();
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (bitmapBg == null) {
+			decodeBackground();
+			if (porterduffMode) {
+				width = bitmapBg.getWidth();
+				height = bitmapBg.getHeight();
+			}
+		}
+		if (bitmapFg == null)
+			bitmapFg = createForegroundBitmap(width);
+	}
+
 	public BigRemoteImageView(Context context) {
 		super(context);
 		mContext = context;
@@ -145,18 +159,22 @@ public class BigRemoteImageView extends GestureImageView {
 		paint.setFilterBitmap(false);
 		paint.setAntiAlias(true);
 
-		final Options opt = new Options();
-		opt.inDither = false;
-		opt.inPurgeable = true;
-		opt.inInputShareable = true;
-		bitmapBg = BitmapFactory.decodeResource(getResources(),
-				R.drawable.bg_big_img, opt);
+		decodeBackground();
 		// Placeholder size, used to centre the overlay and to scale progress.
 		width = bitmapBg.getWidth();
 		height = bitmapBg.getHeight();
 
 		// A strip 1 pixel high, drawn once per covered row in onDraw().
 		bitmapFg = createForegroundBitmap(width);
+	}
+
+	private void decodeBackground() {
+		final Options opt = new Options();
+		opt.inDither = false;
+		opt.inPurgeable = true;
+		opt.inInputShareable = true;
+		bitmapBg = BitmapFactory.decodeResource(getResources(),
+				R.drawable.bg_big_img, opt);
 	}
 
 	private Bitmap createForegroundBitmap(int w) {
@@ -240,6 +258,14 @@ public class BigRemoteImageView extends GestureImageView {
 					.getBitmapFromMemCache(url));
 		} else {
 			if (!checkDb(url)) {
+				porterduffMode = true;
+				progress = 0;
+				if (bitmapBg != null) {
+					width = bitmapBg.getWidth();
+					height = bitmapBg.getHeight();
+					bitmapFg = createForegroundBitmap(width);
+				}
+				invalidate();
 				this.loadImg(url);
 			}
 		}
@@ -266,11 +292,12 @@ public class BigRemoteImageView extends GestureImageView {
 				FileOutputStream fos = null;
 				InputStream ins = null;
 				String filename = "";
-				// The last path segment, renamed, e.g. ".../c.jpg" becomes "c.tmp" and ".../d.png"
-				// becomes "d.pngtmp".
+				// The last path segment, renamed and prefixed with a hash of the whole URL, e.g.
+				// ".../c.jpg" becomes "<hash>_c.tmp" and ".../d.png" becomes "<hash>_d.pngtmp".
 				filename = TaskUrl.substring(TaskUrl.lastIndexOf('/') + 1);
 				filename = filename.replace(".jpg", ".tmp");
 				filename = filename.replace(".png", ".pngtmp");
+				filename = Integer.toHexString(TaskUrl.hashCode()) + "_" + filename;
 				HttpClient httpClient = new DefaultHttpClient();
 				HttpGet httpGet = new HttpGet(TaskUrl);
 				httpGet.setHeader("Referer", "http://www.autohome.com.cn/china");
