@@ -18,6 +18,8 @@ import com.auto.topcars.widget.wheel.OnWheelChangedListener;
 import com.auto.topcars.widget.wheel.WheelView;
 import com.auto.topcars.widget.wheel.adapter.ArrayWheelAdapter;
 
+import java.util.Calendar;
+
 /**
  * Year/month/day picker. The listener gets the year as-is, the month 0-based and the day 1-based.
  */
@@ -160,6 +162,10 @@ public class DateTimeDialog extends Dialog implements View.OnClickListener {
                     // the wheel index.
                     mSelectMonth = StringHelper.getInt(months[monthWheel.getCurrentItem()], 1) - 1;
                     mSelectDay = StringHelper.getInt(days[dayWheel.getCurrentItem()],1);
+                    Calendar cal = Calendar.getInstance();
+                    cal.clear();
+                    cal.set(mSelectYear, mSelectMonth, 1);
+                    mSelectDay = Math.min(mSelectDay, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
                     clickListener.onOkClick(mSelectYear, mSelectMonth, mSelectDay);
                     dismiss();
                 }
