@@ -48,9 +48,9 @@ public class FocusViewPager extends ViewPager {
             @Override
             public void onPageSelected(int i) {
                 realPosition = i;
-                // mImageViews is only created in setList, so it must run before any page is
+                // mImgDataList is only filled in setList, so it must run before any page is
                 // selected.
-                currentPosition = i % mImageViews.length;
+                currentPosition = i % mImgDataList.size();
                 if(pagechangedListener!=null){
                     pagechangedListener.onPageChanged(currentPosition);
                 }
@@ -73,8 +73,9 @@ public class FocusViewPager extends ViewPager {
         if(adapter==null){
             adapter=initAdapter();
         }
-        // One view per image is reused for every position that maps to it.
-        mImageViews = new RemoteImageView[imgList.size()];
+        // Views are reused for every position that maps to them. Two images get two views each
+        // so the pages on either side of the current one never share a view.
+        mImageViews = new RemoteImageView[imgList.size() == 2 ? 4 : imgList.size()];
         for (int j = 0; j < mImageViews.length; j++) {
             RemoteImageView imageView = new RemoteImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -97,7 +98,7 @@ public class FocusViewPager extends ViewPager {
     }
 
     public void showNext() {
-        setCurrentItem(realPosition++, true);
+        setCurrentItem(++realPosition, true);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class FocusViewPager extends ViewPager {
             @Override
             public int getCount() {
                 // A very large count makes the pages appear endless. Real content repeats every
-                // mImageViews.length pages.
+                // mImgDataList.size() pages.
                 return Integer.MAX_VALUE;
             }
             @Override
@@ -131,7 +132,7 @@ public class FocusViewPager extends ViewPager {
                 if (mImageViews.length == 0) {
                     return null;
                 }
-                FocusEntity entity = mImgDataList.get(position % mImageViews.length);
+                FocusEntity entity = mImgDataList.get(position % mImgDataList.size());
                 final RemoteImageView riv = mImageViews[position % mImageViews.length];
                 // A reused view must leave its old parent before being added again. destroyItem
                 // leaves views attached.
@@ -145,7 +146,7 @@ public class FocusViewPager extends ViewPager {
                     public void onClick(View v) {
                         // Reports the list index, not the adapter position.
                         if(itemClickListener!=null)
-                            itemClickListener.onItemClick(position % mImageViews.length);
+                            itemClickListener.onItemClick(position % mImgDataList.size());
                     }
                 });
                 ((ViewPager) container).addView(riv, 0);

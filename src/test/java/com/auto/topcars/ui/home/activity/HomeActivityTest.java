@@ -79,6 +79,8 @@ public class HomeActivityTest extends AppTest {
 			}
 		}
 		assertEquals("http://www.autoportal.example/news/focus2.html", startedUrl());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertEquals(first + 2, pager.getCurrentItem()); // every tick moves on
 	}
 
 	@Test
