@@ -69,6 +69,8 @@ public class RefreshListView extends ListView implements
 		OnClickListener onClick=new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				footLayout.setEnabled(false);
+				footText.setEnabled(false);
 				footText.setText("正在加载数据...");
 				footText.setVisibility(View.VISIBLE);
 				footProgress.setVisibility(View.VISIBLE);
@@ -168,6 +170,8 @@ public class RefreshListView extends ListView implements
 	}
 	
 	public void loadNoWifi(){
+		footLayout.setEnabled(true);
+		footText.setEnabled(true);
 		footText.setVisibility(View.VISIBLE);
 		footText.setText("点击查看更多");
 		footProgress.setVisibility(View.GONE);
