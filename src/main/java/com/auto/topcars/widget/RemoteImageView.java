@@ -176,10 +176,10 @@ public class RemoteImageView extends ImageView implements IImageDoLoadListener {
 					} else {
 						FileOutputStream fos = null;
 						InputStream ins = null;
-						// The file name is the last path segment with its extension rewritten,
-						// e.g. ".../cars/a1.jpg" becomes "a1.tmp" and "b.png" becomes "b.pngtmp".
-						String filename = taskUrl.substring(taskUrl
-								.lastIndexOf('/') + 1);
+						// The file name is a hash of the whole URL plus the last path segment with
+						// its extension rewritten, e.g. ".../cars/a1.jpg" becomes "<hash>_a1.tmp".
+						String filename = Integer.toHexString(taskUrl.hashCode()) + "_"
+								+ taskUrl.substring(taskUrl.lastIndexOf('/') + 1);
 						filename = filename.replace(".jpg", ".tmp");
 						filename = filename.replace(".png", ".pngtmp");
 						try {
