@@ -118,7 +118,8 @@ public class TimeDialog extends Dialog implements View.OnClickListener,
 	 * Years outside 2015–2029 have no wheel item.
 	 */
 	public void setDate(Calendar calender) {
-		yearwheel.setCurrentItem(calender.get(Calendar.YEAR) - 2015);
+		yearwheel.setCurrentItem(Math.max(0, Math.min(Years.length - 1,
+				calender.get(Calendar.YEAR) - 2015)));
 		monthwheel.setCurrentItem(calender.get(Calendar.MONTH));
 		daywheel.setCurrentItem(calender.get(Calendar.DATE) - 1);
 	}
