@@ -96,6 +96,7 @@ public class FilterBrandView extends RelativeLayout implements RequestListener, 
 	 * 获取品牌列表
 	 */
 	public void getBrandMap() {
+		isNeedAllBrand = false;
 		loading.setVisibility(View.VISIBLE);
 		HttpRequest httpRequest = new HttpRequest(mContext, this);
 		httpRequest.doGetRequest(REQUEST_BRAND, UrlHelper.makeBrandListUrl(), BrandParser.class);
@@ -114,6 +115,7 @@ public class FilterBrandView extends RelativeLayout implements RequestListener, 
 	 * @param brandImportType
 	 */
 	public void getBrandMap(int brandImportType) {
+		isNeedAllBrand = false;
 		loading.setVisibility(View.VISIBLE);
 		HttpRequest httpRequest = new HttpRequest(mContext, this);
 		httpRequest.doGetRequest(REQUEST_BRAND, UrlHelper.makeBrandListUrl(brandImportType), BrandParser.class);
@@ -125,8 +127,9 @@ public class FilterBrandView extends RelativeLayout implements RequestListener, 
 		switch (requestCode) {
 		case REQUEST_BRAND:
 			Map<String, ArrayList<BrandEntity>>  brandMap_temp = (Map<String, ArrayList<BrandEntity>>) responseEntity.getResult();
+			brandMap.clear();
 			// The "*" section is put before the server's sections. LinkedHashMap keeps insertion
-			// order, so on a first load it becomes the first section. Its brand id of 0 makes
+			// order, so it becomes the first section. Its brand id of 0 makes
 			// FilterBrandAdapter hide the logo.
 			if(isNeedAllBrand){
 				ArrayList<BrandEntity> allList = new ArrayList<BrandEntity>();
