@@ -170,6 +170,7 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
                 // behind.
                 final Bitmap bm = carlayout.getDrawingCache();
                 int tvcut1H = y;
+                brandcutlayout.removeAllViews();
                 brandcutlayout.addView(tvcut1);
                 // createBitmap throws if a slice runs past its source, so y is clamped to the
                 // snapshot height. With an 800 px snapshot, y = 300 gives slices of 300 and 500
@@ -288,6 +289,7 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
                 mSpecName = "";
 
                 finishPop();
+                return;
             }
             tvseriestitle.setText(seriesEntity.getSeriesName());
             tvseriesprice.setText(seriesEntity.getFctPrice());
@@ -306,6 +308,7 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
             tvcut3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                     tvcut3H));
 
+            seriescutlayout.removeAllViews();
             seriescutlayout.addView(tvcut3);
             TranslateAnimation ta3 = new TranslateAnimation(
                     Animation.RELATIVE_TO_SELF, 0.0f,
@@ -620,6 +623,7 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
 
 				}
 			});
+			tvcut1.setVisibility(View.VISIBLE);
 			tvcut1.startAnimation(ta1);
 
 			TranslateAnimation ta2 = new TranslateAnimation(
@@ -650,6 +654,7 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
 					tvcut4 = null;
 				}
 			});
+			tvcut2.setVisibility(View.VISIBLE);
 			tvcut2.startAnimation(ta2);
 			lvseriesview.clearSeriesData();
 			lvseriesview.setVisibility(View.GONE);
@@ -718,6 +723,7 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
 
 				}
 			});
+			tvcut3.setVisibility(View.VISIBLE);
 			tvcut3.startAnimation(ta3);
 
 			TranslateAnimation ta4 = new TranslateAnimation(
@@ -746,6 +752,7 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
 					tvcut4 = null;
 				}
 			});
+			tvcut4.setVisibility(View.VISIBLE);
 			tvcut4.startAnimation(ta4);
 			seriestitlelayout.setVisibility(View.GONE);
 			lvspecview.clearSpecData();
