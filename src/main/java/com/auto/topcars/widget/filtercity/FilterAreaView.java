@@ -116,10 +116,11 @@ public class FilterAreaView extends PopupWindow implements View.OnClickListener 
 			mCityId = 0;
 			mCityName = "";
 			// Province id 0 is the nationwide entry. It reports "全国" as the city and dismisses at
-			// once, but the split animation below still runs.
+			// once, skipping the split animation below.
 			if (mProvinceId == 0) {
 				mCityName = "全国";
 				finishPop();
+				return;
 			}
 			tvprovincetitle.setText(provinceEntity.getName());
 			provincecutlayout.setVisibility(View.VISIBLE);
@@ -131,6 +132,7 @@ public class FilterAreaView extends PopupWindow implements View.OnClickListener 
 			// if the cut goes past the snapshot. Example: bottom 900 on an 800 px snapshot gives a
 			// top piece of 800 and no bottom piece.
 			int tvcut1H = bottom;
+			provincecutlayout.removeAllViews();
 			provincecutlayout.addView(tvcut1);
 			if (tvcut1H > bm.getHeight()) {
 				tvcut1H = bm.getHeight();
@@ -295,6 +297,7 @@ public class FilterAreaView extends PopupWindow implements View.OnClickListener 
 					tvcut1 = null;
 				}
 			});
+			tvcut1.setVisibility(View.VISIBLE);
 			tvcut1.startAnimation(ta1);
 
 			TranslateAnimation ta2 = new TranslateAnimation(
@@ -324,6 +327,7 @@ public class FilterAreaView extends PopupWindow implements View.OnClickListener 
 					tvcut4 = null;
 				}
 			});
+			tvcut2.setVisibility(View.VISIBLE);
 			tvcut2.startAnimation(ta2);
 			lvcityview.clearList();
 			lvcityview.setVisibility(View.GONE);
