@@ -178,6 +178,7 @@ public class FilterCarActivity extends BaseActivity implements View.OnClickListe
 					tvcut1 = null;
 				}
 			});
+			tvcut1.setVisibility(View.VISIBLE);
 			tvcut1.startAnimation(tvcut1animation);
 
 			TranslateAnimation tvcut2Animation = new TranslateAnimation(
@@ -209,6 +210,7 @@ public class FilterCarActivity extends BaseActivity implements View.OnClickListe
 					tvcut4 = null;
 				}
 			});
+			tvcut2.setVisibility(View.VISIBLE);
 			tvcut2.startAnimation(tvcut2Animation);
 			lvseriesview.clearSeriesData();
 			lvseriesview.setVisibility(View.GONE);
@@ -253,6 +255,7 @@ public class FilterCarActivity extends BaseActivity implements View.OnClickListe
 					tvcut3 = null;
 				}
 			});
+			tvcut3.setVisibility(View.VISIBLE);
 			tvcut3.startAnimation(tvcut3Animation);
 
 			TranslateAnimation tvcut4Animation = new TranslateAnimation(
@@ -282,6 +285,7 @@ public class FilterCarActivity extends BaseActivity implements View.OnClickListe
 					tvcut4 = null;
 				}
 			});
+			tvcut4.setVisibility(View.VISIBLE);
 			tvcut4.startAnimation(tvcut4Animation);
 			seriestitlelayout.setVisibility(View.GONE);
 			lvspecview.clearSpecData();
@@ -327,6 +331,7 @@ public class FilterCarActivity extends BaseActivity implements View.OnClickListe
 			final Bitmap bm = carlayout.getDrawingCache();
 
 			int _cy = _y;
+			brandcutlayout.removeAllViews();
 			brandcutlayout.addView(tvcut1);
 			// Bitmap.createBitmap throws if the cut runs past the source height, so the cut row is
 			// capped at the snapshot height. When it is capped, _h becomes 0 and no bottom bitmap
@@ -475,6 +480,7 @@ public class FilterCarActivity extends BaseActivity implements View.OnClickListe
 					bm.getWidth(), _cy);
 			tvcut3.setImageBitmap(bm1);
 			tvcut3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, _cy));
+			seriescutlayout.removeAllViews();
 			seriescutlayout.addView(tvcut3);
 			TranslateAnimation tvcut3Animation = new TranslateAnimation(
 					Animation.RELATIVE_TO_SELF, 0.0f,
