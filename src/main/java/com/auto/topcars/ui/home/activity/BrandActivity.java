@@ -493,10 +493,10 @@ public class BrandActivity extends BaseActivity {
 	// 品牌listview 字母索引 listview的点击索引到具体位置的index
 	private int searchIndex(String key, Map<String, ArrayList<BrandEntity>> map) {
 		int index = 0;
-		boolean flag = false;
+		boolean found = false;
 		for (Map.Entry<String, ArrayList<BrandEntity>> m : map.entrySet()) {
 			if (key.equals(m.getKey().substring(0, 1))) {
-				flag = true;
+				found = true;
 				break;
 			} else {
 				// Each section adds one extra row for its header. With sections A of 3 and B of 5,
@@ -504,7 +504,7 @@ public class BrandActivity extends BaseActivity {
 				index += m.getValue().size() + 1;
 			}
 		}
-		if (!flag) {
+		if (!found) {
 			index = 0;
 		}
 		return index;

@@ -144,7 +144,6 @@ public class CarServiceSubActivity extends BaseActivity implements RefreshListVi
 		switch (requestCode) {
 			case ListRequest:
 				addresslayout.setVisibility(View.VISIBLE);
-				pullView.setVisibility(View.VISIBLE);
 				CarServiceSubEntity ret = (CarServiceSubEntity) responseEntity.getResult();
 				mPageCount = ret.getPageCount();
 				lvbgbj.refreshComplete(ret.getPageCount());
@@ -162,11 +161,11 @@ public class CarServiceSubActivity extends BaseActivity implements RefreshListVi
 				fillCity(ret.getCity());
 				break;
 			case ListRequest_More:
-				CarServiceSubEntity ret1 = (CarServiceSubEntity) responseEntity.getResult();
-				lvbgbj.loadMoreComplete(ret1.getPageCount());
+				CarServiceSubEntity moreResult = (CarServiceSubEntity) responseEntity.getResult();
+				lvbgbj.loadMoreComplete(moreResult.getPageCount());
 				// Later pages are appended without clearing. An empty page leaves the rows as they
 				// are and does not show the empty view.
-				mDataList.addAll(ret1.getResourceList());
+				mDataList.addAll(moreResult.getResourceList());
 				bgbjAdapter.notifyDataSetChanged();
 				break;
 			default:

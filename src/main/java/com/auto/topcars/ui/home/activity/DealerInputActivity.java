@@ -71,18 +71,18 @@ public class DealerInputActivity extends BaseActivity implements View.OnClickLis
 				break;
 			case R.id.bottomlayout:
 				String name = etdealer.getText().toString().trim();
-				String el = etphone.getText().toString().trim();
+				String phone = etphone.getText().toString().trim();
 				// Both fields are trimmed first, so input of only spaces counts as empty and is
 				// rejected before any request is sent.
 				if (TextUtils.isEmpty(name)) {
 					toast("请输入商家名！");
 					return;
 				}
-				if (TextUtils.isEmpty(el)) {
+				if (TextUtils.isEmpty(phone)) {
 					toast("请输入电话！");
 					return;
 				}
-				post(name, el);
+				post(name, phone);
 				break;
 		}
 	}

@@ -101,8 +101,7 @@ public class FindBuyActivity extends BaseActivity implements View.OnClickListene
     private void setBrandName() {
         // Only a positive id uses the brand name, so an id of 0 with a null name still gets a
         // title.
-        String tag = mBrandId > 0 ? mBrandName : "寻车信息";
-        tvtitle.setText(tag);
+        tvtitle.setText(mBrandId > 0 ? mBrandName : "寻车信息");
     }
 
     public void onClick(View v) {
@@ -146,7 +145,7 @@ public class FindBuyActivity extends BaseActivity implements View.OnClickListene
         FindBuyEntity entity = (FindBuyEntity) buyAdapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra("buyid", entity.getBuyId());
-        intent.putExtra("from", 1);
+        intent.putExtra("from", FindBuyDetailActivity.From.BuyList);
         intent.setClass(this, FindBuyDetailActivity.class);
         startActivity(intent);
     }
@@ -182,10 +181,10 @@ public class FindBuyActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case ListRequest_More:
-                BaseDataResult<FindBuyEntity> ret1 = (BaseDataResult<FindBuyEntity>) responseEntity.getResult();
-                lvbuy.loadMoreComplete(ret1.getPageCount());
+                BaseDataResult<FindBuyEntity> moreResult = (BaseDataResult<FindBuyEntity>) responseEntity.getResult();
+                lvbuy.loadMoreComplete(moreResult.getPageCount());
                 // Later pages are appended. An empty page does not show the empty view.
-                mDataList.addAll(ret1.getResourceList());
+                mDataList.addAll(moreResult.getResourceList());
                 buyAdapter.notifyDataSetChanged();
                 break;
             default:

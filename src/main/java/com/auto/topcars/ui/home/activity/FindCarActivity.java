@@ -48,14 +48,13 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
                     // series and spec from the intent are passed on only for that first load.
                     if (carSourceListView.getIsFirst()) {
                         carSourceListView.setCarInfo(mBrandId, mBrandName, mSeriesId, mSeriesName, mSpecId, mSpecName);
-                        // 1000 is the action used here for a first-page request.
-                        carSourceListView.getCarList(1000, 1, true);
+                        carSourceListView.getCarList(CarSourceListView.ListRequest, 1, true);
                     }
                     break;
                 case R.id.radiofindbuy:
                     viewswitcher.setDisplayedChild(1);
                     if (findBuyListView.getIsFirst()) {
-                        findBuyListView.getCarList(1000, 1, true);
+                        findBuyListView.getCarList(FindBuyListView.ListRequest, 1, true);
                     }
                     break;
             }

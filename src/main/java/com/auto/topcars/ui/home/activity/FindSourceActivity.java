@@ -336,7 +336,7 @@ public class FindSourceActivity extends BaseActivity implements
 		
 		Intent intent=new Intent();
 		intent.putExtra("sourceid", entity.getSourceId());
-		intent.putExtra("from", 1);
+		intent.putExtra("from", CarSourceDetailActivity.From.SourceList);
 		
 		intent.setClass(FindSourceActivity.this, CarSourceDetailActivity.class);
 		startActivity(intent);

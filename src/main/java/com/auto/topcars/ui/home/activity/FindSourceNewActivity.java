@@ -121,7 +121,7 @@ public class FindSourceNewActivity extends BaseActivity implements
     private int mCityId = 0;
     private int mTypeId = 0;
 
-    private static final int numbercount = 1090;
+    private static final int CountRequest = 1090;
 
     private int mProvinceId = 0;
     private int mPid;
@@ -249,7 +249,7 @@ public class FindSourceNewActivity extends BaseActivity implements
 
         // The first count has every filter unset (ids 0, empty color) and is sent alongside the
         // brand list request.
-        doGetRequest(numbercount,
+        doGetRequest(CountRequest,
                 UrlHelper.makeCarSourceCountNew(mBrandId, mSeriesId, mGuigeId, mColor,
                         mCityId, mTypeId, mProvinceId), CarSourceParseNew2.class);
 
@@ -398,7 +398,7 @@ public class FindSourceNewActivity extends BaseActivity implements
                     } else {
                         // A brand entry with id 0 does not open the series list. It only re-counts
                         // with the current filters and leaves mBrandId as it was.
-                        doGetRequest(numbercount,
+                        doGetRequest(CountRequest,
                                 UrlHelper.makeCarSourceCountNew(mBrandId, mSeriesId,
                                         mGuigeId, mColor, mCityId, mTypeId,
                                         mProvinceId),
@@ -457,7 +457,7 @@ public class FindSourceNewActivity extends BaseActivity implements
                 guigeName = guigeDate.get(position).get("name").toString();
                 mGuigeId = Integer.valueOf(guigeId);
                 textColor();
-                doGetRequest(numbercount,
+                doGetRequest(CountRequest,
                         UrlHelper.makeCarSourceCountNew(mBrandId, mSeriesId,
                                 mGuigeId, mColor, mCityId, mTypeId,
                                 mProvinceId),
@@ -485,12 +485,11 @@ public class FindSourceNewActivity extends BaseActivity implements
                     }
                 }
                 view.setSelected(true);
-                String colorId = colorDate.get(position).get("id").toString();
-                colorName = colorDate.get(position).get("name").toString();
                 // The color id string goes into mColor without parsing.
-                mColor = colorId;
+                mColor = colorDate.get(position).get("id").toString();
+                colorName = colorDate.get(position).get("name").toString();
                 textColor();
-                doGetRequest(numbercount,
+                doGetRequest(CountRequest,
                         UrlHelper.makeCarSourceCountNew(mBrandId, mSeriesId,
                                 mGuigeId, mColor, mCityId, mTypeId,
                                 mProvinceId),
@@ -520,7 +519,7 @@ public class FindSourceNewActivity extends BaseActivity implements
                 String typeId = typeDate.get(position).get("id").toString();
                 typeName = typeDate.get(position).get("name").toString();
                 mTypeId = Integer.parseInt(typeId);
-                doGetRequest(numbercount,
+                doGetRequest(CountRequest,
                         UrlHelper.makeCarSourceCountNew(mBrandId, mSeriesId,
                                 mGuigeId, mColor, mCityId, mTypeId,
                                 mProvinceId),
@@ -576,7 +575,7 @@ public class FindSourceNewActivity extends BaseActivity implements
                     mProvinceDataList.clear();
                     mProvinceDataList.addAll(AreaParser.getProviceList(isNeedAllCity));
                     mProvinceAdapter.notifyDataSetChanged();
-                    doGetRequest(numbercount,
+                    doGetRequest(CountRequest,
                             UrlHelper.makeCarSourceCountNew(mBrandId, mSeriesId,
                                     mGuigeId, mColor, mCityId, mTypeId, mProvinceId),
                             CarSourceParseNew2.class);
@@ -604,7 +603,7 @@ public class FindSourceNewActivity extends BaseActivity implements
                 // drawer opened.
                 mCityId = mCid;
                 textColor();
-                doGetRequest(numbercount,
+                doGetRequest(CountRequest,
                         UrlHelper.makeCarSourceCountNew(mBrandId, mSeriesId,
                                 mGuigeId, mColor, mCityId, mTypeId, mProvinceId),
                         CarSourceParseNew2.class);
@@ -624,7 +623,7 @@ public class FindSourceNewActivity extends BaseActivity implements
                 mSeriesName = "";
             }
             textColor();
-            doGetRequest(numbercount,UrlHelper.makeCarSourceCountNew(mBrandId, mSeriesId, mGuigeId, mColor, mCityId, mTypeId, mProvinceId),CarSourceParseNew2.class );
+            doGetRequest(CountRequest,UrlHelper.makeCarSourceCountNew(mBrandId, mSeriesId, mGuigeId, mColor, mCityId, mTypeId, mProvinceId),CarSourceParseNew2.class );
 
         }
     };
@@ -703,7 +702,7 @@ public class FindSourceNewActivity extends BaseActivity implements
                 mSeriesName = "";
                 textColor();
                 doGetRequest(
-                        numbercount,
+                        CountRequest,
                         UrlHelper.makeCarSourceCountNew(mBrandId, mSeriesId, mGuigeId, mColor, mCityId, mTypeId, mProvinceId),
                         CarSourceParseNew2.class);
                 break;
@@ -911,11 +910,11 @@ public class FindSourceNewActivity extends BaseActivity implements
                 }
                 brandMainAdapter.notifyDataSetChanged();
                 break;
-            // numbercount serves only as the request code for the count query. 1090 just has to
+            // CountRequest serves only as the request code for the count query. 1090 just has to
             // differ from BrandRequest.
-            case numbercount:
-                CarSourceNew2Entity ret2 = (CarSourceNew2Entity) responseEntity.getResult();
-                tvtitlenumber.setText("共找到" + ret2.getCount() + "个车源>");
+            case CountRequest:
+                CarSourceNew2Entity countEntity = (CarSourceNew2Entity) responseEntity.getResult();
+                tvtitlenumber.setText("共找到" + countEntity.getCount() + "个车源>");
                 break;
         }
     }
@@ -945,17 +944,17 @@ public class FindSourceNewActivity extends BaseActivity implements
      */
     private int searchIndex(String key, Map<String, ArrayList<BrandEntity>> map) {
         int index = 0;
-        boolean flag = false;
+        boolean found = false;
         for (Map.Entry<String, ArrayList<BrandEntity>> m : map.entrySet()) {
             if (key.equals(m.getKey().substring(0, 1))) {
-                flag = true;
+                found = true;
                 break;
             }
             index += m.getValue().size() + 1;
         }
         // Without a match the loop has summed every section, which would point past the last row,
         // so the index falls back to 0, the top of the list.
-        if (!flag) {
+        if (!found) {
             index = 0;
         }
         return index;

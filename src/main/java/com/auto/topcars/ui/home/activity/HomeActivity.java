@@ -91,7 +91,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
      * Result code for the login started from "publish". When the login returns OK,
      * onActivityResult opens PublishCarActivity.
      */
-    public static final int REQUEST_CODE_FINDCAR_SOURCE = 200;
+    public static final int REQUEST_CODE_LOGIN_FOR_PUBLISH = 200;
 
     @OnClick(R.id.layout_search_bar)
     public void searchBar(View v) {
@@ -125,8 +125,8 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
         headerViewHolder.txt_header.setText("车源推荐");
         // Used as the focus area's height, keeping a 640:200 ratio to the screen width. For
         // example, a 1080 px wide screen gives 1080 * 200 / 640 = 337.5, truncated to 337 px.
-        int photoWidth = (int) (DisplayTools.getScreenWidth() * 200.0 / 640);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, photoWidth);
+        int focusHeight = (int) (DisplayTools.getScreenWidth() * 200.0 / 640);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, focusHeight);
         headerViewHolder.layout_focus.setLayoutParams(lp);
         focusimgView = (FocusViewPager) headerView.findViewById(R.id.focusimg);
         focusimgView.setOnFocusViewPagerChangedListener(new FocusViewPager.OnFocusViewPagerChangedListener() {
@@ -298,7 +298,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 
                     @Override
                     public void onOkClick() {
-                        startActivityForResult(new Intent(HomeActivity.this, LoginActivity.class), REQUEST_CODE_FINDCAR_SOURCE);
+                        startActivityForResult(new Intent(HomeActivity.this, LoginActivity.class), REQUEST_CODE_LOGIN_FOR_PUBLISH);
                     }
 
                     @Override
@@ -503,7 +503,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                 .getItem(position - 1);
         Intent intent = new Intent();
         intent.putExtra("sourceid", entity.getSourceId());
-        intent.putExtra("from", 1);
+        intent.putExtra("from", CarSourceDetailActivity.From.SourceList);
         intent.setClass(HomeActivity.this, CarSourceDetailActivity.class);
         startActivity(intent);
     }
@@ -521,7 +521,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
                     FilterSourceEvent filterSourceEvent = new FilterSourceEvent(false);
                     EventBus.getDefault().post(filterSourceEvent);
                     break;
-                case REQUEST_CODE_FINDCAR_SOURCE:
+                case REQUEST_CODE_LOGIN_FOR_PUBLISH:
                     startActivity(new Intent(HomeActivity.this, PublishCarActivity.class));
                     break;
             }

@@ -186,8 +186,8 @@ public class WuLiuActivity extends BaseActivity implements RefreshListener, OnCl
 		{
 			switch (requestCode)
 			{
-			// Same value as City_Request. Choosing a city reloads from page 1 with that city's id.
-			case 400:
+			// Choosing a city reloads from page 1 with that city's id.
+			case City_Request:
 				mCityId = data.getIntExtra("cid", 0);
 				String cityName = data.getStringExtra("cname");
 				tvcity.setText(cityName);

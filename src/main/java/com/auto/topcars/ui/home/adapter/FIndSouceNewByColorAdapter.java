@@ -25,7 +25,7 @@ public class FIndSouceNewByColorAdapter extends BaseAdapter  {
 	 */
 	private String selectPoi = "null";
 	private List<Map<String, Object>> listItems;// 数据
-	private LayoutInflater listContainer;// 视图容器
+	private LayoutInflater inflater;// 视图容器
 	private Context context;
 	private SharedPreferences sharedPreferences;
 
@@ -33,7 +33,7 @@ public class FIndSouceNewByColorAdapter extends BaseAdapter  {
 			List<Map<String, Object>> data) {
 		this.context = context;
 		listItems = data;
-		listContainer = LayoutInflater.from(context);// 创建视图容器并设置上下文
+		inflater = LayoutInflater.from(context);// 创建视图容器并设置上下文
 		sharedPreferences = context.getSharedPreferences("htc",
 				Context.MODE_PRIVATE);
 		// Reads the selected row index saved under COLORPOI in the "htc" preferences, once, at
@@ -63,7 +63,7 @@ public class FIndSouceNewByColorAdapter extends BaseAdapter  {
 		/* 创建控件集合 */
 		if (convertView == null) {
 			listItemView = new ListItemView();
-			convertView = listContainer.inflate(
+			convertView = inflater.inflate(
 					R.layout.home_findsouce_new_color_list, null);
 			// 获取控件对象
 			listItemView.color = (RelativeLayout) convertView.findViewById(R.id.color1);

@@ -22,7 +22,7 @@ public class FIndSouceNewByGuigeAdapter extends BaseAdapter  {
 	 */
 	private String selectPoi = "null";
 	private List<Map<String, Object>> listItems;// 数据
-	private LayoutInflater listContainer;// 视图容器
+	private LayoutInflater inflater;// 视图容器
 	private Context context;
 	private SharedPreferences sharedPreferences;
 
@@ -30,7 +30,7 @@ public class FIndSouceNewByGuigeAdapter extends BaseAdapter  {
 			List<Map<String, Object>> data) {
 		this.context = context;
 		listItems = data;
-		listContainer = LayoutInflater.from(context);// 创建视图容器并设置上下文
+		inflater = LayoutInflater.from(context);// 创建视图容器并设置上下文
 		sharedPreferences = context.getSharedPreferences("htc",
 				Context.MODE_PRIVATE);
 		// Reads the selected row index saved under GUIGEPOI in the "htc" preferences, once, at
@@ -62,7 +62,7 @@ public class FIndSouceNewByGuigeAdapter extends BaseAdapter  {
 		/* 创建控件集合 */
 		if (convertView == null) {
 			listItemView = new ListItemView();
-			convertView = listContainer.inflate(
+			convertView = inflater.inflate(
 					R.layout.home_findsouce_new_guige_list, null);
 			// 获取控件对象
 			listItemView.guige = (RelativeLayout) convertView.findViewById(R.id.guige);
@@ -95,7 +95,7 @@ public class FIndSouceNewByGuigeAdapter extends BaseAdapter  {
 	 */
 	public final class ListItemView {
 		public RelativeLayout guige;
-		private Drawable guigeBg;
+		public Drawable guigeBg;
 		public TextView guigeText;
 		public TextView guigeId;
 	}

@@ -44,7 +44,6 @@ public class FindBuyAdapter extends ArrayListAdapter<FindBuyEntity> {
         viewHolder.tvcolor.setText("颜色:"+item.getOutColorName()+"/"+item.getInColorName());
         viewHolder.tvcityname.setText("地区:"+item.getCityName());
         viewHolder.tvpublishtime.setText(item.getCreateTime());
-        viewHolder.tvcityname.setText("地区:"+item.getCityName());
         return view;
     }
 

@@ -228,7 +228,7 @@ public class CarSourceListView extends BaseView implements
 			Intent intent = new Intent();
 			// Extras are passed by string key; the detail screen must read the same names.
 			intent.putExtra("sourceid", sourceEntity.getSourceId());
-			intent.putExtra("from", 1);
+			intent.putExtra("from", CarSourceDetailActivity.From.SourceList);
 			intent.setClass(mContext, CarSourceDetailActivity.class);
 			mContext.startActivity(intent);
 			

@@ -77,7 +77,7 @@ public class FindBuyListView extends BaseView implements RefreshListView.Refresh
 
 			Intent intent = new Intent();
 			intent.putExtra("buyid", entity.getBuyId());
-			intent.putExtra("from", 1);
+			intent.putExtra("from", FindBuyDetailActivity.From.BuyList);
 			intent.setClass(mContext, FindBuyDetailActivity.class);
 			mContext.startActivity(intent);
 		}
@@ -223,15 +223,15 @@ public class FindBuyListView extends BaseView implements RefreshListView.Refresh
 	}
 
 	@Override
-	public void onRefresh(int thisaction) {
+	public void onRefresh(int pageIndex) {
 		// Pull-to-refresh reloads page 1 without the full-screen loading overlay.
 		getCarList(ListRequest, 1, false);
 	}
 
 	@Override
-	public void onLoadMore(int thisaction) {
+	public void onLoadMore(int pageIndex) {
 		// The value from RefreshListView is used directly as the page number.
-		getCarList(ListRequest_More, thisaction, false);
+		getCarList(ListRequest_More, pageIndex, false);
 	}
 
 	@Override
@@ -256,10 +256,10 @@ public class FindBuyListView extends BaseView implements RefreshListView.Refresh
 			break;
 
 		case ListRequest_More: // 更多
-			BaseDataResult<FindBuyEntity> ret1 = (BaseDataResult<FindBuyEntity>) responseEntity.getResult();
-			lvbuy.loadMoreComplete(ret1.getPageCount());
+			BaseDataResult<FindBuyEntity> moreResult = (BaseDataResult<FindBuyEntity>) responseEntity.getResult();
+			lvbuy.loadMoreComplete(moreResult.getPageCount());
 			// Items are appended as received, with no duplicate check against earlier pages.
-			mDataList.addAll(ret1.getResourceList());
+			mDataList.addAll(moreResult.getResourceList());
 			buyAdapter.notifyDataSetChanged();
 			break;
 		}
