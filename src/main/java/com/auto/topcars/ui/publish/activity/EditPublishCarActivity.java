@@ -377,14 +377,14 @@ public class EditPublishCarActivity extends BaseActivity implements View.OnClick
 			Intent intent = new Intent();
 			intent.setClass(this, SelectActivity.class);
 			intent.putExtra("selectid", mEntity.getOutColorId());
-			intent.putExtra("from", 5);
+			intent.putExtra("from", SelectActivity.From.OutColor);
 			startActivityForResult(intent, OutColor_Request);
 			break;
 		case R.id.incolorlayout:
 			Intent intent1 = new Intent();
 			intent1.setClass(this, SelectActivity.class);
 			intent1.putExtra("selectid", mEntity.getInColorId());
-			intent1.putExtra("from", 3);
+			intent1.putExtra("from", SelectActivity.From.InColor);
 			startActivityForResult(intent1, InColor_Request);
 			break;
 		case R.id.timelayout:
@@ -435,7 +435,7 @@ public class EditPublishCarActivity extends BaseActivity implements View.OnClick
 				params.put("import_type", mEntity.getImportTypeId() + "");
 				params.put("source_type", mEntity.getCarStateId() + "");
 				params.put("model_id", mEntity.getSpecId() + "");
-				params.put("dealer_price", price + "");
+				params.put("dealer_price", price);
 				params.put("source_outer_color", mEntity.getOutColorId() + "");
 				params.put("source_inner_color", mEntity.getInColorId() + "");
 				params.put("source_car_no", vin);
@@ -475,7 +475,7 @@ public class EditPublishCarActivity extends BaseActivity implements View.OnClick
 		case R.id.shouxulayout:
 			Intent intent2 = new Intent();
 			intent2.setClass(this, SelectActivity.class);
-			intent2.putExtra("from", 4);
+			intent2.putExtra("from", SelectActivity.From.ShouXu);
 			intent2.putExtra("selectid", mEntity.getShouXuId());
 			startActivityForResult(intent2, ShouXu_Request);
 			break;
@@ -535,19 +535,19 @@ public class EditPublishCarActivity extends BaseActivity implements View.OnClick
 			case OutColor_Request:
 				// SelectActivity must return a SelectEntity under "select". Its id goes into
 				// mEntity so that publish sends it, and its name is only displayed.
-				SelectEntity entity0 = (SelectEntity) data.getSerializableExtra("select");
-				mEntity.setOutColorId(entity0.getId());
-				tvoutcolor.setText(entity0.getName());
+				SelectEntity outColor = (SelectEntity) data.getSerializableExtra("select");
+				mEntity.setOutColorId(outColor.getId());
+				tvoutcolor.setText(outColor.getName());
 				break;
 			case InColor_Request:
-				SelectEntity entity1 = (SelectEntity) data.getSerializableExtra("select");
-				mEntity.setInColorId(entity1.getId());
-				tvincolor.setText(entity1.getName());
+				SelectEntity inColor = (SelectEntity) data.getSerializableExtra("select");
+				mEntity.setInColorId(inColor.getId());
+				tvincolor.setText(inColor.getName());
 				break;
 			case ShouXu_Request:
-				SelectEntity entity2 = (SelectEntity) data.getSerializableExtra("select");
-				mEntity.setShouXuId(entity2.getId());
-				tvshouxu.setText(entity2.getName());
+				SelectEntity shouxu = (SelectEntity) data.getSerializableExtra("select");
+				mEntity.setShouXuId(shouxu.getId());
+				tvshouxu.setText(shouxu.getName());
 				break;
 			// 如果是直接从相机获取
 			case Camera_Request0:
@@ -679,8 +679,7 @@ public class EditPublishCarActivity extends BaseActivity implements View.OnClick
 		loading.setVisibility(View.VISIBLE);
 		StringHashMap params = new StringHashMap();
 		params.put("ext", "jpg");
-		String url = UrlHelper.makeUpImage();
-		HttpMultipartPost post = new HttpMultipartPost(this, url, params, takephotoUri[index].getEncodedPath(), "content");
+		HttpMultipartPost post = new HttpMultipartPost(this, UrlHelper.makeUpImage(), params, takephotoUri[index].getEncodedPath(), "content");
 
 		post.setUploadFinishedListener(new HttpMultipartPost.UploadFinishedListener() {
 			@Override

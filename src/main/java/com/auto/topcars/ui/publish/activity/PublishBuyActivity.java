@@ -136,19 +136,19 @@ public class PublishBuyActivity extends BaseActivity implements View.OnClickList
                 intent.setClass(this, SelectActivity.class);
                 // The "from" value tells SelectActivity which list to show. The pick comes back in
                 // onActivityResult, matched by the request code.
-                intent.putExtra("from", 1);
+                intent.putExtra("from", SelectActivity.From.importType);
                 startActivityForResult(intent, ImportType_Request);
                 break;
             case R.id.outcolorlayout:
                 intent = new Intent();
                 intent.setClass(this, SelectActivity.class);
-                intent.putExtra("from", 5);
+                intent.putExtra("from", SelectActivity.From.OutColor);
                 startActivityForResult(intent, OutColor_Request);
                 break;
             case R.id.incolorlayout:
                 intent = new Intent();
                 intent.setClass(this, SelectActivity.class);
-                intent.putExtra("from", 3);
+                intent.putExtra("from", SelectActivity.From.InColor);
                 startActivityForResult(intent, InColor_Request);
                 break;
             case R.id.tvoneday:

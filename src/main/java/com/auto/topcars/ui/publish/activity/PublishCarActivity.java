@@ -349,7 +349,7 @@ public class PublishCarActivity extends BaseActivity implements View.OnClickList
                 // "from" value. Those values do not follow the request codes: outer colour is 5
                 // and inner colour is 3.
                 importtypeintent.putExtra("selectid", mImportType);
-                importtypeintent.putExtra("from", 1);
+                importtypeintent.putExtra("from", SelectActivity.From.importType);
                 startActivityForResult(importtypeintent, ImportType_Request);
                 break;
 
@@ -357,7 +357,7 @@ public class PublishCarActivity extends BaseActivity implements View.OnClickList
                 Intent carstateintent = new Intent();
                 carstateintent.setClass(PublishCarActivity.this, SelectActivity.class);
                 carstateintent.putExtra("selectid", mCarState);
-                carstateintent.putExtra("from", 2);
+                carstateintent.putExtra("from", SelectActivity.From.CarState);
                 startActivityForResult(carstateintent, CarState_Request);
                 break;
 
@@ -378,7 +378,7 @@ public class PublishCarActivity extends BaseActivity implements View.OnClickList
                 Intent outcolorintent = new Intent();
                 outcolorintent.setClass(PublishCarActivity.this, SelectActivity.class);
                 outcolorintent.putExtra("selectid", mOutColorId);
-                outcolorintent.putExtra("from", 5);
+                outcolorintent.putExtra("from", SelectActivity.From.OutColor);
                 startActivityForResult(outcolorintent, OutColor_Request);
                 break;
 
@@ -386,7 +386,7 @@ public class PublishCarActivity extends BaseActivity implements View.OnClickList
                 Intent incolorintent = new Intent();
                 incolorintent.setClass(PublishCarActivity.this, SelectActivity.class);
                 incolorintent.putExtra("selectid", mInColorId);
-                incolorintent.putExtra("from", 3);
+                incolorintent.putExtra("from", SelectActivity.From.InColor);
                 startActivityForResult(incolorintent, InColor_Request);
                 break;
 
@@ -394,7 +394,7 @@ public class PublishCarActivity extends BaseActivity implements View.OnClickList
                 Intent shouxuintent = new Intent();
                 shouxuintent.setClass(PublishCarActivity.this, SelectActivity.class);
                 shouxuintent.putExtra("selectid", mShouXuId);
-                shouxuintent.putExtra("from", 4);
+                shouxuintent.putExtra("from", SelectActivity.From.ShouXu);
                 startActivityForResult(shouxuintent, ShouXu_Request);
                 break;
 
@@ -584,7 +584,7 @@ public class PublishCarActivity extends BaseActivity implements View.OnClickList
                 params.put("import_type", "" + mImportType);
                 params.put("source_type", "" + mCarState);
                 params.put("model_id", "" + mSpecId);
-                params.put("dealer_price", "" + price);
+                params.put("dealer_price", price);
                 params.put("source_outer_color", "" + mOutColorId);
                 params.put("source_inner_color", "" + mInColorId);
                 params.put("source_car_no", vin);

@@ -249,7 +249,7 @@ public class PublishImageActivity extends BaseActivity implements
 		}
 		else if (requestCode == Crop_Request0 && data != null && null != data.getExtras()) {
 			upLoadImage(0);
-			Bitmap bitmap=null;;
+			Bitmap bitmap=null;
 			// decodeFile returns null for an unreadable file, which clears the preview. Throwable
 			// is caught so that an out-of-memory error during decoding does not end the activity.
 			try {
@@ -269,7 +269,7 @@ public class PublishImageActivity extends BaseActivity implements
 		}
 		else if (requestCode == Crop_Request1 && data != null && null != data.getExtras()) {
 			upLoadImage(1);
-			Bitmap bitmap=null;;
+			Bitmap bitmap=null;
 			try {
 				bitmap=BitmapFactory.decodeFile(takephotoUri[1].getPath());
 			} catch (Throwable t) {
@@ -287,7 +287,7 @@ public class PublishImageActivity extends BaseActivity implements
 		}
 		else if (requestCode == Crop_Request2 && data != null && null != data.getExtras()) {
 			upLoadImage(2);
-			Bitmap bitmap=null;;
+			Bitmap bitmap=null;
 			try {
 				bitmap=BitmapFactory.decodeFile(takephotoUri[2].getPath());
 			} catch (Throwable t) {
@@ -305,7 +305,7 @@ public class PublishImageActivity extends BaseActivity implements
 		}
 		else if (requestCode == Crop_Request3 && data != null && null != data.getExtras()) {
 			upLoadImage(3);
-			Bitmap bitmap=null;;
+			Bitmap bitmap=null;
 			try {
 				bitmap=BitmapFactory.decodeFile(takephotoUri[3].getPath());
 			} catch (Throwable t) {

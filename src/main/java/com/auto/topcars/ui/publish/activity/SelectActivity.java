@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class SelectActivity extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
     /**
-     * Request code for adding a custom color. The response callbacks match it as the literal 1000.
+     * Request code for adding a custom color. The response callbacks match it in their switch cases.
      */
     private final int AddColor_Request=1000;
     /**
@@ -111,23 +111,23 @@ public class SelectActivity extends BaseActivity implements AdapterView.OnItemCl
         mSelectList.clear();
         // BaseInfoDb category 1 holds import types. The list is cleared first so a reload never
         // duplicates rows.
-        mSelectList.addAll(BaseInfoDb.getInstance().search(1));
+        mSelectList.addAll(BaseInfoDb.getInstance().search(BaseInfoDb.ImportType));
         selectAdapter.notifyDataSetChanged();
     }
     private void loadCarStateList(){
         mSelectList.clear();
-        mSelectList.addAll(BaseInfoDb.getInstance().search(2));
+        mSelectList.addAll(BaseInfoDb.getInstance().search(BaseInfoDb.CarState));
         selectAdapter.notifyDataSetChanged();
     }
     private void loadColorList(){
         mSelectList.clear();
         // Category 3 is shared by interior and exterior colors.
-        mSelectList.addAll(BaseInfoDb.getInstance().search(3));
+        mSelectList.addAll(BaseInfoDb.getInstance().search(BaseInfoDb.Color));
         selectAdapter.notifyDataSetChanged();
     }
     private void loadShouXuList(){
         mSelectList.clear();
-        mSelectList.addAll(BaseInfoDb.getInstance().search(4));
+        mSelectList.addAll(BaseInfoDb.getInstance().search(BaseInfoDb.ShouXu));
         selectAdapter.notifyDataSetChanged();
     }
 
@@ -188,12 +188,12 @@ public class SelectActivity extends BaseActivity implements AdapterView.OnItemCl
         super.onRequestSucceed(requestCode, responseEntity, objs);
         loading.setVisibility(View.GONE);
         switch (requestCode){
-            case 1000:
+            case AddColor_Request:
                 // The response result is read as the new color's id, with 0 passed as the default.
                 int colorId= StringHelper.getInt(responseEntity.getResult().toString(),0);
                 // The new color is stored in category 3 and appended to the visible list, so it
                 // appears without reloading.
-                BaseInfoDb.getInstance().add(colorId,objs[0].toString(),3);
+                BaseInfoDb.getInstance().add(colorId,objs[0].toString(),BaseInfoDb.Color);
                 mSelectList.add(new SelectEntity(colorId,objs[0].toString()));
                 selectAdapter.notifyDataSetChanged();
                 break;
@@ -206,7 +206,7 @@ public class SelectActivity extends BaseActivity implements AdapterView.OnItemCl
         // loading is hidden for any failed request. Only the add-color request shows a message.
         loading.setVisibility(View.GONE);
         switch (requestCode){
-            case 1000:
+            case AddColor_Request:
                 toastException();
                 break;
         }

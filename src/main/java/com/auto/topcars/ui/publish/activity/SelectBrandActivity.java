@@ -53,7 +53,7 @@ public class SelectBrandActivity extends BaseActivity {
     private ArrayList<SelectEntity> outList=new ArrayList<SelectEntity>();
     private PinnedMainAdapter brandMainAdapter;
     private CarSourceFilterBrandAdapter brandAdapter;
-    private Map<String, ArrayList<BrandEntity>> brandMap = new LinkedHashMap<String, ArrayList<BrandEntity>>();;
+    private Map<String, ArrayList<BrandEntity>> brandMap = new LinkedHashMap<String, ArrayList<BrandEntity>>();
 
     private ArrayList<BrandEntity> brandDataList = new ArrayList<BrandEntity>();
     private ArrayList<SeriesEntity> seriesDataList = new ArrayList<SeriesEntity>();
@@ -122,7 +122,7 @@ public class SelectBrandActivity extends BaseActivity {
     public void onRequestError(int requestCode, int resultCode, String message,
                                Object... objs) {
         loading.setVisibility(View.GONE);
-        // A duration of 0 equals Toast.LENGTH_SHORT. Every failed request shows this message.
-        Toast.makeText(this, "网络链接失败", 0).show();
+        // Every failed request shows this message.
+        Toast.makeText(this, "网络链接失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -90,7 +90,7 @@ public class SelectColorActivity extends BaseActivity {
     protected void fillStaticUI() {
         slidingdrawer.setView(handle1, content1);
 
-        outSelectAdapter = new SelectColorAdapter(this, 0);
+        outSelectAdapter = new SelectColorAdapter(this, SelectColorAdapter.OUT);
         //如果大分类有选中分类，默认显示
         outSelectAdapter.setSelectId(outSelectId);
         out_listview.setAdapter(outSelectAdapter);
@@ -106,7 +106,7 @@ public class SelectColorActivity extends BaseActivity {
             }
         });
 
-        inSelectAdapter = new SelectColorAdapter(this, 1);
+        inSelectAdapter = new SelectColorAdapter(this, SelectColorAdapter.IN);
         //如果大分类有选中分类，默认显示
         inSelectAdapter.setSelectId(inSelectId);
         in_listview.setAdapter(inSelectAdapter);
@@ -114,13 +114,13 @@ public class SelectColorActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View view,
                                     int position, long arg3) {
-                SelectEntity smallSelect = (SelectEntity) inSelectAdapter.getItem(position);
-                inSelectAdapter.setSelectId(smallSelect.getId());
+                SelectEntity inSelect = (SelectEntity) inSelectAdapter.getItem(position);
+                inSelectAdapter.setSelectId(inSelect.getId());
                 inSelectAdapter.notifyDataSetChanged();
                 slidingdrawer.animateClose();
                 Intent i = new Intent();
                 i.putExtra("out_data", outSelect);
-                i.putExtra("in_data", smallSelect);
+                i.putExtra("in_data", inSelect);
                 setResult(RESULT_OK, i);
                 finish();
             }
@@ -140,7 +140,7 @@ public class SelectColorActivity extends BaseActivity {
                         SelectEntity select = (SelectEntity) inSelectAdapter.getItem(position);
                         // Category 3 is the same one loadList searches, so the color will not come
                         // back on the next load.
-                        BaseInfoDb.getInstance().delete("" + select.getId(), 3);
+                        BaseInfoDb.getInstance().delete("" + select.getId(), BaseInfoDb.Color);
                         colorList.remove(select);
                         // Both lists show colorList, so the deleted color may be the selection in
                         // either one. Both selections are checked and reset to 0.
@@ -180,7 +180,7 @@ public class SelectColorActivity extends BaseActivity {
                         // Same steps as the inner-list delete, since the item lives in the shared
                         // list.
                         SelectEntity select = (SelectEntity) outSelectAdapter.getItem(position);
-                        BaseInfoDb.getInstance().delete("" + select.getId(), 3);
+                        BaseInfoDb.getInstance().delete("" + select.getId(), BaseInfoDb.Color);
                         colorList.remove(select);
                         if (inSelectAdapter.getSelectId() == select.getId()) {
                             //如果选中的为删除一项，置0
@@ -209,7 +209,7 @@ public class SelectColorActivity extends BaseActivity {
 
     private void loadList() {
         colorList.clear();
-        colorList.addAll(BaseInfoDb.getInstance().search(3));
+        colorList.addAll(BaseInfoDb.getInstance().search(BaseInfoDb.Color));
         // sortList returns a new list, so colorList is reassigned before setList. Later add and
         // remove calls act on this instance, which both adapters hold.
         colorList = sortList(colorList);
@@ -282,7 +282,7 @@ public class SelectColorActivity extends BaseActivity {
                 // The result is read as the new color's id, with 0 as the fallback passed to
                 // getInt.
                 int colorid = StringHelper.getInt(responseEntity.getResult().toString(), 0);
-                BaseInfoDb.getInstance().add(colorid, objs[0].toString(), 3);
+                BaseInfoDb.getInstance().add(colorid, objs[0].toString(), BaseInfoDb.Color);
                 // Inserted at index 0 so the new custom color stays at the top, the order sortList
                 // produces, without re-sorting.
                 colorList.add(0, new SelectEntity(colorid, objs[0].toString()));

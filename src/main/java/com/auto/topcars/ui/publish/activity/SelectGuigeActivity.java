@@ -94,9 +94,9 @@ public class SelectGuigeActivity extends BaseActivity {
 
                 selectAdapterImportType.setSelectId(entityImportType.getId());
                 selectAdapterImportType.notifyDataSetChanged();
-                // 1 is PUBLISH_TYPE_SELL, which opens the drawer to choose a car state. Any other
+                // PUBLISH_TYPE_SELL opens the drawer to choose a car state. Any other
                 // value returns the import type alone.
-                if (publishType == 1) {
+                if (publishType == PUBLISH_TYPE_SELL) {
                     slidingdrawer.animateOpen();
                 } else {
                     // 买车发布
@@ -141,14 +141,14 @@ public class SelectGuigeActivity extends BaseActivity {
 
     private void loadImportTypeList() {
         mSelectListImportType.clear();
-        mSelectListImportType.addAll(BaseInfoDb.getInstance().search(1));
+        mSelectListImportType.addAll(BaseInfoDb.getInstance().search(BaseInfoDb.ImportType));
         selectAdapterImportType.setList(mSelectListImportType);
         selectAdapterImportType.notifyDataSetChanged();
     }
 
     private void loadCarStateList() {
         mSelectListCarState.clear();
-        mSelectListCarState.addAll(BaseInfoDb.getInstance().search(2));
+        mSelectListCarState.addAll(BaseInfoDb.getInstance().search(BaseInfoDb.CarState));
         selectAdapterCarState.setList(mSelectListCarState);
         selectAdapterCarState.notifyDataSetChanged();
     }

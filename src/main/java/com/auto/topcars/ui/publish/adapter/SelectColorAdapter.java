@@ -74,9 +74,9 @@ public class SelectColorAdapter extends ArrayListAdapter<SelectEntity> {
             if (item.getId() > 12) {
                 holder.tv_title.setText("自定义颜色");
             } else {
-                if (outOrin == 0) {
+                if (outOrin == OUT) {
                     holder.tv_title.setText("外观颜色");
-                } else if (outOrin == 1) {
+                } else if (outOrin == IN) {
                     holder.tv_title.setText("内饰颜色");
                 }
             }
@@ -86,9 +86,9 @@ public class SelectColorAdapter extends ArrayListAdapter<SelectEntity> {
             holder.tv_title.setVisibility(View.GONE);
             if (item.getId() == 1) {
                 holder.tv_title.setVisibility(View.VISIBLE);
-                if (outOrin == 0) {
+                if (outOrin == OUT) {
                     holder.tv_title.setText("外观颜色");
-                } else if (outOrin == 1) {
+                } else if (outOrin == IN) {
                     holder.tv_title.setText("内饰颜色");
                 }
             }

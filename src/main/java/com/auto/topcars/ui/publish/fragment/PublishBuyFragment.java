@@ -76,8 +76,7 @@ public class PublishBuyFragment extends BaseFragment {
     private boolean isFromMyBuy;//用于判断从哪里过来
 
     public static PublishBuyFragment newInstance() {
-        PublishBuyFragment fragment = new PublishBuyFragment();
-        return fragment;
+        return new PublishBuyFragment();
     }
 
     /*当这个fragment和一个activity建立关联的时候该函数被调用*/
@@ -221,7 +220,7 @@ public class PublishBuyFragment extends BaseFragment {
             Intent intent = new Intent();
             intent.setClass(getActivity(), SelectGuigeActivity.class);
             intent.putExtra("selectid", guige_selectId);
-            intent.putExtra("publish_type", 0);
+            intent.putExtra("publish_type", SelectGuigeActivity.PUBLISH_TYPE_BUY);
             startActivityForResult(intent, REQUEST_CODE_GUIGE);
         }
     }

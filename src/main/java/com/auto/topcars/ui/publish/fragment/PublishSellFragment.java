@@ -78,8 +78,7 @@ public class PublishSellFragment extends BaseFragment {
 
 	protected FragmentActivity mActivity;
 	public static PublishSellFragment newInstance() {
-		PublishSellFragment fragment = new PublishSellFragment();
-		return fragment;
+		return new PublishSellFragment();
 	}
 
 	@Bind(R.id.loading)
@@ -177,7 +176,7 @@ public class PublishSellFragment extends BaseFragment {
 		if (renzhengResult==2) {
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), SelectGuigeActivity.class);
-			intent.putExtra("publish_type", 1);
+			intent.putExtra("publish_type", SelectGuigeActivity.PUBLISH_TYPE_SELL);
 			intent.putExtra("selectid", guige_selectId);
 			startActivityForResult(intent, REQUEST_CODE_GUIGE);
 		}else {
@@ -230,7 +229,7 @@ public class PublishSellFragment extends BaseFragment {
 
 	private boolean isUpdataSellInfo;
 	private CarSourceEntity carSource;
-	private boolean isFromMyBuy;
+	private boolean isFromMySell;
 	private int renzhengResult;
 
 
@@ -283,7 +282,7 @@ public class PublishSellFragment extends BaseFragment {
 				// The id carState is sent here, while the check above only looked at carStateName.
 				map.put("source_type", carState + "");
 				map.put("model_id", specId + "");
-				map.put("dealer_price", price + "");
+				map.put("dealer_price", price);
 				map.put("source_outer_color", out_color_selectId + "");
 				map.put("source_inner_color", in_color_selectId + "");
 				map.put("source_car_no", carIdentity);
@@ -358,7 +357,6 @@ public class PublishSellFragment extends BaseFragment {
 			}
 		});
 		photoDialog.show();
-		;
 	}
 
 	/**
@@ -408,7 +406,6 @@ public class PublishSellFragment extends BaseFragment {
 			}
 		});
 		photoDialog.show();
-		;
 	}
 
 	@OnClick(R.id.img_delete2)
@@ -454,7 +451,6 @@ public class PublishSellFragment extends BaseFragment {
 			}
 		});
 		photoDialog.show();
-		;
 	}
 
 	@OnClick(R.id.img_delete3)
@@ -500,7 +496,6 @@ public class PublishSellFragment extends BaseFragment {
 			}
 		});
 		photoDialog.show();
-		;
 	}
 
 	@OnClick(R.id.img_delete4)
@@ -577,7 +572,7 @@ public class PublishSellFragment extends BaseFragment {
 		if (bundle != null) {
 			// Read from key "isfrommysell". When true, a successful publish only finishes; when
 			// false, it opens MineSellCarActivity first.
-			isFromMyBuy = bundle.getBoolean("isfrommysell");
+			isFromMySell = bundle.getBoolean("isfrommysell");
 			carSource = (CarSourceEntity) bundle.getSerializable("detailentity");
 		}
 		// A non-null detailentity switches the whole form to edit mode.
@@ -790,18 +785,18 @@ public class PublishSellFragment extends BaseFragment {
 			// visibility for the new carState.
 			case REQUEST_CODE_GUIGE:
 				// 进口类型和车源类型
-				SelectEntity gui_code = (SelectEntity) data
+				SelectEntity importTypeEntity = (SelectEntity) data
 						.getSerializableExtra("import_type");
-				SelectEntity sell_type = (SelectEntity) data
+				SelectEntity carStateEntity = (SelectEntity) data
 						.getSerializableExtra("car_state");
-				if (gui_code == null || sell_type == null) {
+				if (importTypeEntity == null || carStateEntity == null) {
 					return;
 				}
 
-				guige_selectId = gui_code.getId();
-				guige_name = gui_code.getName();
-				carState = sell_type.getId();
-				carStateName = sell_type.getName();
+				guige_selectId = importTypeEntity.getId();
+				guige_name = importTypeEntity.getName();
+				carState = carStateEntity.getId();
+				carStateName = carStateEntity.getName();
 
 				initView();
 
@@ -987,7 +982,7 @@ public class PublishSellFragment extends BaseFragment {
 		case PUBLISH_SELL_REQUEST:
 
 			toast("发车成功");
-			if (isFromMyBuy){
+			if (isFromMySell){
 				getActivity().finish();
 			}else {
 				Intent intent2 = new Intent();
