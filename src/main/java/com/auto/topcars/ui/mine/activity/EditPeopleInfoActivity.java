@@ -56,8 +56,8 @@ public class EditPeopleInfoActivity extends BaseActivity implements
 	private final int Camera_Request0 = 100;
 	private final int Gallery_Request0 = 200;
 	private final int Crop_Request0 = 300;
-	private final int mCompany = 400;
-	private final int mDes = 500;
+	private final int Company_Request = 400;
+	private final int Des_Request = 500;
 	private final int mRZRequest = 600;
 
 	private String mImageUrl = "";
@@ -194,30 +194,30 @@ public class EditPeopleInfoActivity extends BaseActivity implements
 			upLoadImage();
 			break;
 		case R.id.deslayout:
-			Intent intent1 = new Intent(this, EditDetailActivity.class);
-			intent1.putExtra("info", tvdes.getText().toString());
-			startActivityForResult(intent1, mDes);
+			Intent desIntent = new Intent(this, EditDetailActivity.class);
+			desIntent.putExtra("info", tvdes.getText().toString());
+			startActivityForResult(desIntent, Des_Request);
 			break;
 		case R.id.rzlayout:
 			// Only state 0 or 3 opens RzPeopleActivity. Taps in states 1 and 2 do nothing.
 			switch (mRzState) {
 			case 0:
 			case 3:
-				Intent intent11 = new Intent();
-				intent11.setClass(this, RzPeopleActivity.class);
-				startActivityForResult(intent11, mRZRequest);
+				Intent rzIntent = new Intent();
+				rzIntent.setClass(this, RzPeopleActivity.class);
+				startActivityForResult(rzIntent, mRZRequest);
 				break;
 			default:
 				break;
 			}
 			break;
 		case R.id.companylayout:
-			Intent intent2 = new Intent(this, EditDetailActivity.class);
-			intent2.putExtra("info", tvcompany.getText().toString());
-			intent2.putExtra("bindstate", mBinding);
-			intent2.putExtra("bindcompanyid", mBindCompanyId);
-			intent2.putExtra("bindcompanyname", mBindCompanyName);
-			startActivityForResult(intent2, mCompany);
+			Intent companyIntent = new Intent(this, EditDetailActivity.class);
+			companyIntent.putExtra("info", tvcompany.getText().toString());
+			companyIntent.putExtra("bindstate", mBinding);
+			companyIntent.putExtra("bindcompanyid", mBindCompanyId);
+			companyIntent.putExtra("bindcompanyname", mBindCompanyName);
+			startActivityForResult(companyIntent, Company_Request);
 		default:
 			break;
 		}
@@ -316,10 +316,10 @@ public class EditPeopleInfoActivity extends BaseActivity implements
 					isCropSucceed = true;
 				}
 				break;
-			case mCompany:
+			case Company_Request:
 				tvcompany.setText(data.getStringExtra("result"));
 				break;
-			case mDes:
+			case Des_Request:
 				tvdes.setText(data.getStringExtra("result"));
 				break;
 			case mRZRequest:

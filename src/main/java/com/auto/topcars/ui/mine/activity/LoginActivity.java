@@ -83,10 +83,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 // Stays visible until onRequestSucceed or onRequestError hides it.
                 loading.setVisibility(View.VISIBLE);
-                StringHashMap params1 = new StringHashMap();
-                params1.put("telephone", phone);
-                params1.put("password", pwd);
-                doPostRequest(Login_Request, UrlHelper.makeLoginUrl(), params1, LoginParser.class);
+                StringHashMap params = new StringHashMap();
+                params.put("telephone", phone);
+                params.put("password", pwd);
+                doPostRequest(Login_Request, UrlHelper.makeLoginUrl(), params, LoginParser.class);
                 break;
             case R.id.tvreg:
                 Intent intentReg = new Intent();

@@ -40,8 +40,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
      */
     public static final int Info_Request = 1000;
     /**
-     * Used with startActivityForResult for settings. onActivityResult only passes the result to
-     * super, so it is not acted on here.
+     * Used with startActivityForResult for settings. The result is not acted on here.
      */
     public static final int Setting_Request = 1500;
     public static final int Bind_Request=1100;
@@ -258,29 +257,29 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
                 // the personal editor; any other type opens the company editor.
                 if (entity == null) break;
                 if (SPUserHelper.getInstance().getInt("MemberType") == 1) {
-                    Intent intent243 = new Intent();
-                    intent243.putExtra("imgurl", entity.getMemberPhoto());
-                    intent243.putExtra("comname", entity.getMemberCompany());
-                    intent243.putExtra("desname", entity.getMemberDes());
-                    intent243.putExtra("binding",entity.getIsBind());
-                    intent243.putExtra("bindingid",entity.getBindComId());
-                    intent243.putExtra("bindcomname",entity.getBindComName());
-                    intent243.putExtra("rzstate", entity.getMember_rz_status());
-                    intent243.setClass(this, EditPeopleInfoActivity.class);
-                    startActivity(intent243);
+                    Intent peopleInfoIntent = new Intent();
+                    peopleInfoIntent.putExtra("imgurl", entity.getMemberPhoto());
+                    peopleInfoIntent.putExtra("comname", entity.getMemberCompany());
+                    peopleInfoIntent.putExtra("desname", entity.getMemberDes());
+                    peopleInfoIntent.putExtra("binding",entity.getIsBind());
+                    peopleInfoIntent.putExtra("bindingid",entity.getBindComId());
+                    peopleInfoIntent.putExtra("bindcomname",entity.getBindComName());
+                    peopleInfoIntent.putExtra("rzstate", entity.getMember_rz_status());
+                    peopleInfoIntent.setClass(this, EditPeopleInfoActivity.class);
+                    startActivity(peopleInfoIntent);
                 }
                 else{
-                    Intent intent244 = new Intent();
-                    intent244.putExtra("imgurl", entity.getMemberPhoto());
-                    intent244.putExtra("comname", entity.getMemberName());
-                    intent244.putExtra("linkmanname", entity.getLinkmanName());
-                    intent244.putExtra("linkmanphone", entity.getMemberPhone());
-                    intent244.putExtra("companyaddress", entity.getMemberAddress());
-                    intent244.putExtra("brand", entity.getMemberBrand());
-                    intent244.putExtra("des", entity.getMemberDes());
-                    intent244.putExtra("rzstate", entity.getMember_rz_status());
-                    intent244.setClass(this, EditCompanyInfoActivity.class);
-                    startActivity(intent244);
+                    Intent companyInfoIntent = new Intent();
+                    companyInfoIntent.putExtra("imgurl", entity.getMemberPhoto());
+                    companyInfoIntent.putExtra("comname", entity.getMemberName());
+                    companyInfoIntent.putExtra("linkmanname", entity.getLinkmanName());
+                    companyInfoIntent.putExtra("linkmanphone", entity.getMemberPhone());
+                    companyInfoIntent.putExtra("companyaddress", entity.getMemberAddress());
+                    companyInfoIntent.putExtra("brand", entity.getMemberBrand());
+                    companyInfoIntent.putExtra("des", entity.getMemberDes());
+                    companyInfoIntent.putExtra("rzstate", entity.getMember_rz_status());
+                    companyInfoIntent.setClass(this, EditCompanyInfoActivity.class);
+                    startActivity(companyInfoIntent);
                 }
                 break;
             case R.id.mycarlayout:
@@ -290,24 +289,24 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(intent);
             break;
             case R.id.mybuylayout:
-                Intent intent1=new Intent();
-                intent1.setClass(this, MineFindBuyAcitivity.class);
-                startActivity(intent1);
+                Intent buyIntent=new Intent();
+                buyIntent.setClass(this, MineFindBuyAcitivity.class);
+                startActivity(buyIntent);
                 break;
             case R.id.mymessagelayout:
-                Intent intent24 = new Intent();
-                intent24.setClass(this, MineMyMessageListActivity.class);
-                startActivity(intent24);
+                Intent messageIntent = new Intent();
+                messageIntent.setClass(this, MineMyMessageListActivity.class);
+                startActivity(messageIntent);
                 break;
             case R.id.mylinkmanlayout:
-                Intent intent2 = new Intent();
-                intent2.setClass(this, MineLinkManActivity.class);
-                startActivity(intent2);
+                Intent linkManIntent = new Intent();
+                linkManIntent.setClass(this, MineLinkManActivity.class);
+                startActivity(linkManIntent);
                 break;
             case R.id.mysalesmanlayout:
-                Intent intent23 = new Intent();
-                intent23.setClass(this, MineMySaleManActivity.class);
-                startActivity(intent23);
+                Intent salesManIntent = new Intent();
+                salesManIntent.setClass(this, MineMySaleManActivity.class);
+                startActivity(salesManIntent);
                 break;
         }}
     }
@@ -315,10 +314,5 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
     }
 }

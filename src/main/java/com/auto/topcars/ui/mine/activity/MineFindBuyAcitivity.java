@@ -98,7 +98,7 @@ public class MineFindBuyAcitivity extends BaseActivity implements RefreshListVie
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			FindBuyEntity entity = (FindBuyEntity) buyAdapter.getItem(position);
 			Intent intent = new Intent();
-			intent.putExtra("from", 2);
+			intent.putExtra("from", FindBuyDetailActivity.From.MineBuyList);
 			intent.putExtra("buyid", entity.getBuyId());
 			intent.setClass(MineFindBuyAcitivity.this, FindBuyDetailActivity.class);
 			startActivity(intent);
@@ -199,12 +199,13 @@ public class MineFindBuyAcitivity extends BaseActivity implements RefreshListVie
 		}
 	}
 	/**
-	 * Set on long press and read when the delete is sent.
+	 * The item whose deletion is pending confirmation. Set on long press and read when the delete
+	 * is sent.
 	 */
-	FindBuyEntity editing;
+	FindBuyEntity pendingDelete;
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		editing = (FindBuyEntity) buyAdapter.getItem(position);
+		pendingDelete = (FindBuyEntity) buyAdapter.getItem(position);
 		ConfirmDialog dialog = new ConfirmDialog(this, R.style.confirmDialogStyle);
 		dialog.setInfo("温馨提示", "确定要删除吗?");
 		dialog.setonConfirmClickListener(new ConfirmDialog.onConfirmClickListener() {
@@ -212,7 +213,7 @@ public class MineFindBuyAcitivity extends BaseActivity implements RefreshListVie
 			@Override
 			public void onOkClick() {
 				loading.setVisibility(View.VISIBLE);
-				doGetRequest(DelRequest, UrlHelper.makeMineBuyDelete(editing.getBuyId()), NoResultParser.class, editing);
+				doGetRequest(DelRequest, UrlHelper.makeMineBuyDelete(pendingDelete.getBuyId()), NoResultParser.class, pendingDelete);
 			}
 			
 			@Override

@@ -20,7 +20,6 @@ import com.auto.topcars.jsonParser.SimpleResultParser;
 import com.auto.topcars.ui.CarSourceDetailActivity;
 import com.auto.topcars.ui.home.adapter.HomeAdapter;
 import com.auto.topcars.ui.home.entity.CarSourceEntity;
-import com.auto.topcars.ui.mine.entity.SimpleResultEntity;
 import com.auto.topcars.ui.publish.activity.PublishSellActivity;
 import com.auto.topcars.utils.SPUserHelper;
 import com.auto.topcars.utils.UMHelper;
@@ -78,7 +77,7 @@ public class MineSellCarActivity extends BaseActivity implements
 		startActivityForResult(intent, PublishRequest);
 	}
 
-	private ArrayList<CarSourceEntity> mSpecList = new ArrayList<CarSourceEntity>();
+	private ArrayList<CarSourceEntity> mCarSourceList = new ArrayList<CarSourceEntity>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -106,7 +105,7 @@ public class MineSellCarActivity extends BaseActivity implements
 		lvcar.setOnItemLongClickListener(this);
 		lvcar.setRefeshListListener(pullview, this);
 		carAdapter = new HomeAdapter(this);
-		carAdapter.setList(mSpecList);
+		carAdapter.setList(mCarSourceList);
 		lvcar.setAdapter(carAdapter);
 	}
 
@@ -150,12 +149,12 @@ public class MineSellCarActivity extends BaseActivity implements
 			pullview.setVisibility(View.VISIBLE);
 			BaseDataResult<CarSourceEntity> ret = (BaseDataResult<CarSourceEntity>) responseEntity.getResult();
 			lvcar.refreshComplete(ret.getPageCount());
-			mSpecList.clear();
-			mSpecList.addAll(ret.getResourceList());
+			mCarSourceList.clear();
+			mCarSourceList.addAll(ret.getResourceList());
 			carAdapter.notifyDataSetChanged();
 			lvcar.setSelection(0);
 			// The refresh-all bar is shown only when the first page has at least one car source.
-			if (mSpecList.size() == 0) {
+			if (mCarSourceList.size() == 0) {
 				nodata.setVisibility(View.VISIBLE);
 				bottomlayout.setVisibility(View.GONE);
 			} else {
@@ -165,14 +164,14 @@ public class MineSellCarActivity extends BaseActivity implements
 		case ListRequest_More:
 			ret = (BaseDataResult<CarSourceEntity>) responseEntity.getResult();
 			lvcar.loadMoreComplete(ret.getPageCount());
-			mSpecList.addAll(ret.getResourceList());
+			mCarSourceList.addAll(ret.getResourceList());
 			carAdapter.notifyDataSetChanged();
 			break;
 		case DelRequest:
 			CarSourceEntity entity = (CarSourceEntity) objs[0];
 			// objs[0] is the entity passed with the delete request, so the confirmed row is the
 			// one removed.
-			mSpecList.remove(entity);
+			mCarSourceList.remove(entity);
 			carAdapter.notifyDataSetChanged();
 			break;
 		case RzRequest:
@@ -210,7 +209,6 @@ public class MineSellCarActivity extends BaseActivity implements
 			}
 			break;
 		case RefreshAllRequest:
-			SimpleResultEntity result = (SimpleResultEntity) responseEntity.getResult();
 			Toast.makeText(this, "刷新成功!", Toast.LENGTH_SHORT).show();
 			break;
 		}
@@ -257,8 +255,8 @@ public class MineSellCarActivity extends BaseActivity implements
 			long id) {
 		CarSourceEntity entity = (CarSourceEntity) carAdapter.getItem(position);
 		Intent intent = new Intent();
-		// "from" = 2 tells the detail page it was opened from this list.
-		intent.putExtra("from", 2);
+		// "from" = MineSourceList tells the detail page it was opened from this list.
+		intent.putExtra("from", CarSourceDetailActivity.From.MineSourceList);
 		intent.putExtra("sourceid", entity.getSourceId());
 		intent.setClass(this, CarSourceDetailActivity.class);
 		startActivity(intent);
@@ -285,9 +283,8 @@ public class MineSellCarActivity extends BaseActivity implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		CarSourceEntity entity = (CarSourceEntity) carAdapter.getItem(position);
-		// A final copy is needed so the anonymous confirm listener can use the entity.
-		final CarSourceEntity finalEntity = entity;
+		// Final so the anonymous confirm listener can use the entity.
+		final CarSourceEntity entity = (CarSourceEntity) carAdapter.getItem(position);
 		ConfirmDialog dialog = new ConfirmDialog(this,
 				R.style.confirmDialogStyle);
 		dialog.setInfo("温馨提示", "确定要删除吗?");
@@ -298,8 +295,8 @@ public class MineSellCarActivity extends BaseActivity implements
 				loading.setVisibility(View.VISIBLE);
 				// The delete is a GET with the source id in the URL. The entity rides along and
 				// comes back as objs[0].
-				doGetRequest(DelRequest, UrlHelper.makeMineCarSourceDelete(finalEntity.getSourceId()), 
-						NoResultParser.class, finalEntity);
+				doGetRequest(DelRequest, UrlHelper.makeMineCarSourceDelete(entity.getSourceId()), 
+						NoResultParser.class, entity);
 			}
 
 			@Override

@@ -62,7 +62,7 @@ public class RegCompanyActivity extends BaseActivity implements View.OnClickList
 	private final int CheckCode_Request=100;		//校验短信验证码
 
 	/**
-	 * Must equal the literal 500 checked in onActivityResult, or the picked city is dropped.
+	 * Request code for the city picker; onActivityResult matches on this constant.
 	 */
 	private final int Com_City_Request=500;	//公司选择城市
 
@@ -134,7 +134,7 @@ public class RegCompanyActivity extends BaseActivity implements View.OnClickList
 		// A cancelled picker leaves the earlier selection and label as they were.
 		if(resultCode==RESULT_OK){
 			switch (requestCode) {
-			case 500:
+			case Com_City_Request:
 				mComPid=data.getIntExtra("pid", 0);
 				mComPName=data.getStringExtra("pname");
 

@@ -61,7 +61,7 @@ public class RegPeopleActivity extends BaseActivity implements View.OnClickListe
 
 
 	/**
-	 * Must equal the literal 400 checked in onActivityResult, or the picked city is dropped.
+	 * Request code for the city picker; onActivityResult matches on this constant.
 	 */
 	private final int People_City_Request=400;	//个人版用户选择城市
 
@@ -124,7 +124,7 @@ public class RegPeopleActivity extends BaseActivity implements View.OnClickListe
 		super.onActivityResult(requestCode, resultCode, data);
 		if(resultCode==RESULT_OK){
 			switch (requestCode) {
-			case 400:
+			case People_City_Request:
 				mPeoplePid=data.getIntExtra("pid", 0);
 				mPeoplePName=data.getStringExtra("pname");
 

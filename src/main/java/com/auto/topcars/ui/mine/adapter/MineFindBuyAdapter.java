@@ -43,7 +43,6 @@ public class MineFindBuyAdapter extends ArrayListAdapter<FindBuyEntity> {
 		holder.tvcolor.setText("颜色:" + item.getOutColorName() + "/" + item.getInColorName());
 		holder.tvcityname.setText("地区:" + item.getCityName());
 		holder.tvpublishtime.setText(item.getCreateTime());
-		holder.tvcityname.setText("地区:" + item.getCityName());
 		return convertView;
 	}
 

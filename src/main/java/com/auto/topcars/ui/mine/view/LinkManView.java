@@ -47,7 +47,6 @@ public class LinkManView extends RelativeLayout implements RefreshListView.Refre
     private RefreshListView lvlinkman;
 
     private MineLinkManAdapter linkManAdapter;
-    private boolean isFirst = true;
     private ArrayList<LinkManEntity> mLinkManDataList = new ArrayList<LinkManEntity>();
     private Context mContext;
 
@@ -104,10 +103,6 @@ public class LinkManView extends RelativeLayout implements RefreshListView.Refre
         if (isShowLoading) {
             loading.setVisibility(View.VISIBLE);
         }
-        if (isFirst) {
-            isFirst = false;
-        }
-
         // A new request on every call; the action code decides whether the result replaces or
         // extends the list.
         HttpRequest request = new HttpRequest(mContext, this);
@@ -157,9 +152,9 @@ public class LinkManView extends RelativeLayout implements RefreshListView.Refre
             lvlinkman.setSelection(0);
             break;
         case ListRequest_More:
-            BaseDataResult<LinkManEntity> ret1 = (BaseDataResult<LinkManEntity>) responseEntity.getResult();
-            lvlinkman.loadMoreComplete(ret1.getPageCount());
-            mLinkManDataList.addAll(ret1.getResourceList());
+            BaseDataResult<LinkManEntity> moreRet = (BaseDataResult<LinkManEntity>) responseEntity.getResult();
+            lvlinkman.loadMoreComplete(moreRet.getPageCount());
+            mLinkManDataList.addAll(moreRet.getResourceList());
             linkManAdapter.notifyDataSetChanged();
             break;
         case DelRequest:

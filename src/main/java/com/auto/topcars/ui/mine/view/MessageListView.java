@@ -41,7 +41,6 @@ public class MessageListView extends RelativeLayout implements RefreshListView.R
     private RefreshListView lvmessage;
 
     private MineMessageListAdapter messageAdapter;
-    private boolean isFirst = true;
     private ArrayList<LinkManEntity> mMessageDataList = new ArrayList<LinkManEntity>();
     private Context mContext;
 
@@ -98,10 +97,6 @@ public class MessageListView extends RelativeLayout implements RefreshListView.R
         if (isShowLoading) {
             loading.setVisibility(View.VISIBLE);
         }
-        if (isFirst) {
-            isFirst = false;
-        }
-
         HttpRequest request = new HttpRequest(mContext, this);
         request.doGetRequest(action, UrlHelper.makeMineMessageList(pageIndex), MineMessageListParser.class);
     }
@@ -139,9 +134,9 @@ public class MessageListView extends RelativeLayout implements RefreshListView.R
             lvmessage.setSelection(0);
             break;
         case ListRequest_More:
-            BaseDataResult<LinkManEntity> ret1 = (BaseDataResult<LinkManEntity>) responseEntity.getResult();
-            lvmessage.loadMoreComplete(ret1.getPageCount());
-            mMessageDataList.addAll(ret1.getResourceList());
+            BaseDataResult<LinkManEntity> moreRet = (BaseDataResult<LinkManEntity>) responseEntity.getResult();
+            lvmessage.loadMoreComplete(moreRet.getPageCount());
+            mMessageDataList.addAll(moreRet.getResourceList());
             messageAdapter.notifyDataSetChanged();
             break;
         }
