@@ -172,16 +172,16 @@ public class BigImageActivity extends BaseActivity {
 	
 	public Bitmap getfromDb(String url) {
 		Bitmap bm = null;
-		String imgurl = ImageDb.getInstance().search(url);
+		String imgPath = ImageDb.getInstance().search(url);
 		// search() returning an empty string means the URL has no cached file.
-		if(imgurl.equals("")){
+		if(imgPath.equals("")){
 			bm=null;
 		}else{
 			try {
 				// decodeFile yields null for a missing or unreadable file; an OutOfMemoryError is
 				// caught too, so callers only ever see null on failure.
 				bm = BitmapFactory
-						.decodeFile(Constants.getAppPathImg() + "/" + imgurl);
+						.decodeFile(Constants.getAppPathImg() + "/" + imgPath);
 			} catch (OutOfMemoryError ex) {
 				System.gc();
 				System.gc();
@@ -193,7 +193,7 @@ public class BigImageActivity extends BaseActivity {
 	}
 
 	private String saveBitmap(Bitmap bitmap,String filename) {
-		String filepath = saveBitmap2(bitmap, filename);
+		String filepath = saveBitmapFile(bitmap, filename);
 		if (filepath == null) {
 			return null;
 		}
@@ -217,7 +217,7 @@ public class BigImageActivity extends BaseActivity {
 		return filepath;
 	}
 
-	private String saveBitmap2(Bitmap bitmap,String filename) {
+	private String saveBitmapFile(Bitmap bitmap,String filename) {
 		File file = new File(Constants.getAppPathSave(), filename);
 		boolean saved = false;
 		if (SystemHelper.sdCardHaveSpace()) {

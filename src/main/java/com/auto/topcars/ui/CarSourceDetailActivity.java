@@ -418,8 +418,8 @@ public class CarSourceDetailActivity extends BaseActivity implements View.OnClic
                     headerViewHolder.viewpager.setAdapter(viewPagerAdapter);
 
                     //调整view Pager的高度为屏幕宽度的3/4
-                    int photoWidth = (int) (DisplayTools.getScreenWidth() * 3.0 / 4.0);
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, photoWidth);
+                    int photoHeight = (int) (DisplayTools.getScreenWidth() * 3.0 / 4.0);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, photoHeight);
                     headerViewHolder.viewpager.setLayoutParams(lp);
 
                     // The indicator shows one dot per kept image.

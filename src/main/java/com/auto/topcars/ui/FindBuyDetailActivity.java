@@ -121,7 +121,6 @@ public class FindBuyDetailActivity extends BaseActivity implements
 		imlayout = findViewById(R.id.imlayout);
 		imlayout.setOnClickListener(this);
 		loading = findViewById(R.id.loading);
-		loading = findViewById(R.id.loading);
 		nowifi = findViewById(R.id.nowifi);
 		nowifi.setVisibility(View.GONE);
 		nowifi.setOnClickListener(this);
@@ -198,10 +197,10 @@ public class FindBuyDetailActivity extends BaseActivity implements
 			// Share, call and message ignore taps until the detail has loaded, because mBuyEntity
 			// stays null until then.
 			if (mBuyEntity != null) {
-				String string = "求购 " + mBuyEntity.getSpecName() + " "
+				String shareText = "求购 " + mBuyEntity.getSpecName() + " "
 						+ mBuyEntity.getImportType();
 				UMShareHelper.getInstance(FindBuyDetailActivity.this)
-						.shareArticle(FindBuyDetailActivity.this, string, "");
+						.shareArticle(FindBuyDetailActivity.this, shareText, "");
 			}
 			break;
 		case R.id.phonelayout:

@@ -33,33 +33,33 @@ public class MainActivity extends TabActivity {
 		menuBar.setBaseActivity(this);
 		mHost = getTabHost();
 
-		Intent intent = new Intent();
-		intent.setClass(this, HomeActivity.class);
+		Intent homeIntent = new Intent();
+		homeIntent.setClass(this, HomeActivity.class);
 		mHost.addTab(buildTabSpec("home", 0,
-				R.drawable.menu_home_xml, intent));
+				R.drawable.menu_home_xml, homeIntent));
 
 		// The source tab opens with every id set to 0 and every name empty.
-		Intent i = new Intent();
-		i.putExtra("starid", 0);
-		i.putExtra("brandid", 0);
-		i.putExtra("brandname", "");
-		i.putExtra("seriesid", 0);
-		i.putExtra("seriesname", "");
-		i.putExtra("specid", 0);
-		i.putExtra("specname", "");
-		i.setClass(this, FindSourceActivity.class);
+		Intent sourceIntent = new Intent();
+		sourceIntent.putExtra("starid", 0);
+		sourceIntent.putExtra("brandid", 0);
+		sourceIntent.putExtra("brandname", "");
+		sourceIntent.putExtra("seriesid", 0);
+		sourceIntent.putExtra("seriesname", "");
+		sourceIntent.putExtra("specid", 0);
+		sourceIntent.putExtra("specname", "");
+		sourceIntent.setClass(this, FindSourceActivity.class);
 		mHost.addTab(buildTabSpec("dealer", 0,
-				R.drawable.menu_home_xml, i));
+				R.drawable.menu_home_xml, sourceIntent));
 
-		Intent intent2 = new Intent();
-		intent2.setClass(this, CarServiceActivity.class);
+		Intent serviceIntent = new Intent();
+		serviceIntent.setClass(this, CarServiceActivity.class);
 		mHost.addTab(buildTabSpec("carservice", 0,
-				R.drawable.menu_home_xml, intent2));
+				R.drawable.menu_home_xml, serviceIntent));
 
-		Intent intent3 = new Intent();
-		intent3.setClass(this, MineActivity.class);
+		Intent mineIntent = new Intent();
+		mineIntent.setClass(this, MineActivity.class);
 		mHost.addTab(buildTabSpec("mine", 0,
-				R.drawable.menu_home_xml, intent3));
+				R.drawable.menu_home_xml, mineIntent));
 
 		// Highlights entry 0 to match the first tab added, which the TabHost shows first.
 		menuBar.setOnSelected(0);

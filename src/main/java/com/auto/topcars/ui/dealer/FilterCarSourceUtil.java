@@ -146,15 +146,15 @@ public class FilterCarSourceUtil {
 
         // Ids 6 and 7 are not used. 德版 is at index 6 with id 8 and 中规 at index 7 with id 9, so
         // list position and id differ from here on.
-        CarSourceFilterEntity eighth = new CarSourceFilterEntity();
-        eighth.id = 8;
-        eighth.name = "德版";
-        list.add(eighth);
+        CarSourceFilterEntity seventh = new CarSourceFilterEntity();
+        seventh.id = 8;
+        seventh.name = "德版";
+        list.add(seventh);
 
-        CarSourceFilterEntity nin = new CarSourceFilterEntity();
-        nin.id = 9;
-        nin.name = "中规";
-        list.add(nin);
+        CarSourceFilterEntity eighth = new CarSourceFilterEntity();
+        eighth.id = 9;
+        eighth.name = "中规";
+        list.add(eighth);
         return list;
     }
 }

@@ -62,8 +62,8 @@ public class DealerHomeActivity extends BaseActivity implements View.OnClickList
     private int mDealerId;
     private DealerHomeEntity mHomeEntity;
     /**
-     * These values must match the literals passed to doGetRequest and doPostRequest (1000, 2000,
-     * 3000). Only then is each response routed to the right case below.
+     * These are the request codes passed to doGetRequest and doPostRequest, so each response is
+     * routed to the right case below.
      */
     public static final int ListRequest = 1000;
     public static final int StoreRequest = 2000;
@@ -133,12 +133,12 @@ public class DealerHomeActivity extends BaseActivity implements View.OnClickList
         // The list, bottom bar and follow button stay hidden until the dealer response arrives.
         // Follow can only be toggled once isStore reflects the server's state.
         tvaddstore.setVisibility(View.GONE);
-        doGetRequest(1000, UrlHelper.makeDealerHome(mDealerId, pageIndex), DealerHomeParser.class);
+        doGetRequest(ListRequest, UrlHelper.makeDealerHome(mDealerId, pageIndex), DealerHomeParser.class);
     }
 
     /**
-     * Toggles following. If isStore is set it posts the unfollow request (3000); otherwise it
-     * posts the follow request (2000). The user id comes from the "MemberID" preference,
+     * Toggles following. If isStore is set it posts the unfollow request (DelStoreRequest); otherwise
+     * it posts the follow request (StoreRequest). The user id comes from the "MemberID" preference,
      * defaulting to 0.
      */
     private void addStore() {
@@ -147,12 +147,12 @@ public class DealerHomeActivity extends BaseActivity implements View.OnClickList
             StringHashMap params = new StringHashMap();
             params.put("uid", "" + SPUserHelper.getInstance().getInt("MemberID", 0));
             params.put("focus_uid", "" + mDealerId);
-            doPostRequest(3000, UrlHelper.makeDelStore(), params, NoResultParser.class);
+            doPostRequest(DelStoreRequest, UrlHelper.makeDelStore(), params, NoResultParser.class);
         } else {
             StringHashMap params = new StringHashMap();
             params.put("uid", "" + SPUserHelper.getInstance().getInt("MemberID", 0));
             params.put("focus_uid", "" + mDealerId);
-            doPostRequest(2000, UrlHelper.makeAddStore(), params, NoResultParser.class);
+            doPostRequest(StoreRequest, UrlHelper.makeAddStore(), params, NoResultParser.class);
         }
     }
 
@@ -327,8 +327,8 @@ public class DealerHomeActivity extends BaseActivity implements View.OnClickList
         CarSourceEntity entity = (CarSourceEntity) carAdapter.getItem(position - 1);
         Intent intent = new Intent();
         intent.putExtra("sourceid", entity.getSourceId());
-        // "from" = 3 tells CarSourceDetailActivity that it was opened from the dealer page.
-        intent.putExtra("from", 3);
+        // From.DealerHomeList tells CarSourceDetailActivity that it was opened from the dealer page.
+        intent.putExtra("from", CarSourceDetailActivity.From.DealerHomeList);
         intent.setClass(this, CarSourceDetailActivity.class);
         startActivity(intent);
     }

@@ -120,17 +120,17 @@ public class FilterCarSourceActivity extends BaseActivity implements View.OnClic
 	 */
 	private int searchIndex(String s, Map<String, ArrayList<BrandEntity>> map) {
 		int index = 0;
-		boolean flag = false;
+		boolean found = false;
 		for (Map.Entry<String, ArrayList<BrandEntity>> m : map.entrySet()) {
 			if (s.equals(m.getKey().substring(0, 1))) {
-				flag = true;
+				found = true;
 				break;
 			} else {
 				index = index + m.getValue().size() + 1;
 
 			}
 		}
-		if (!flag) {
+		if (!found) {
 			index = 0;
 		}
 		return index;
@@ -310,7 +310,7 @@ public class FilterCarSourceActivity extends BaseActivity implements View.OnClic
 	 * Holds one of the EDIT_ constants. list1 and list2 share click handlers, and this tells them
 	 * what a row stands for.
 	 */
-	private int currentEdit = 0;
+	private int currentEdit = EDIT_NONE;
 	/**
 	 * Pixels per thumb index, set once in onWindowFocusChanged and 0 until then.
 	 */
@@ -630,7 +630,7 @@ public class FilterCarSourceActivity extends BaseActivity implements View.OnClic
 				switch (currentEdit) {
 					case EDIT_BRAND:
 						if (!CollectionsWrapper.isEmpty(seriesDataList)){
-							SeriesEntity seriesEntity = (SeriesEntity)seriesDataList.get(position);
+							SeriesEntity seriesEntity = seriesDataList.get(position);
 							mSeriesId = seriesEntity.getSeriesId();
 							// Id 0 is the "不限" row. The brand name stays on screen as the choice.
 							if (mSeriesId!=0){
@@ -647,7 +647,7 @@ public class FilterCarSourceActivity extends BaseActivity implements View.OnClic
 						break;
 					case EDIT_CITY:
 						if (!CollectionsWrapper.isEmpty(cityList)){
-							AreaEntity areaCity = (AreaEntity)cityList.get(position);
+							AreaEntity areaCity = cityList.get(position);
 							mCityId = areaCity.getAreaId();
 							// City id 0 keeps the province name on screen as the location.
 							if (mCityId!=0){
@@ -771,8 +771,8 @@ public class FilterCarSourceActivity extends BaseActivity implements View.OnClic
 		super.onRequestSucceed(requestCode, responseEntity, objs);
 		if (requestCode==RequestCodeConstants.CAR_SOURCE_COUNT){
 			// A successful count re-enables txt_count, which resetRequestParam disables.
-			CarSourceNew2Entity ret2 = (CarSourceNew2Entity)responseEntity.getResult();
-			txt_count.setText("查看"+ret2.getCount()+"条车源");
+			CarSourceNew2Entity countEntity = (CarSourceNew2Entity)responseEntity.getResult();
+			txt_count.setText("查看"+countEntity.getCount()+"条车源");
 			txt_count.setClickable(true);
 		}else if(requestCode == RequestCodeConstants.BRAND_LIST){  //品牌列表
 			Map<String, ArrayList<BrandEntity>> brandMap_temp = (Map<String, ArrayList<BrandEntity>>) responseEntity.getResult();
@@ -815,8 +815,7 @@ public class FilterCarSourceActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		// Only the series button is handled. Its tag holds the BrandEntity of its row.
-		int viewId = v.getId();
-		switch (viewId){
+		switch (v.getId()){
 			case R.id.txt_serial:{// 车系
 				BrandEntity item = (BrandEntity)v.findViewById(R.id.txt_serial).getTag();
 				seriesAdapter = new CarSourceFilterSerialAdapter();

@@ -1,7 +1,6 @@
 package com.auto.topcars.ui.dealer.adapter;
 
 import android.content.Context;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,12 +57,6 @@ public class CarSourceFilterBrandAdapter extends ArrayListAdapter<BrandEntity> {
             holder.txt_name.setTextColor(DisplayTools.getColor(R.color.gray_333333));
         }
 
-        holder.txt_serial.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Log.d("mylog", "车系车系");
-            }
-        });
         // The tag carries the row's brand so the shared listener can tell which row was tapped.
         holder.txt_serial.setTag(item);
         // The context must implement View.OnClickListener, or this cast throws ClassCastException.

@@ -194,10 +194,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			break;
 
 		case R.id.tvlogout:
-			ConfirmDialog confirmDialog1 = new ConfirmDialog(this,
+			ConfirmDialog logoutDialog = new ConfirmDialog(this,
 					R.style.confirmDialogStyle);
-			confirmDialog1.setInfo("温馨提示", "确定要退出账号吗?");
-			confirmDialog1
+			logoutDialog.setInfo("温馨提示", "确定要退出账号吗?");
+			logoutDialog
 					.setonConfirmClickListener(new ConfirmDialog.onConfirmClickListener()
 					{
 						@Override
@@ -230,7 +230,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 						}
 					});
-			confirmDialog1.show();
+			logoutDialog.show();
 			break;
 
 		default:
@@ -346,8 +346,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			try
 			{
 				File destDir = new File(Constants.getAppPathImg());
-				long l = SystemHelper.getFileSize(destDir);
-				Message msg = mHandler.obtainMessage(CACHETEXT, l);
+				long cacheSize = SystemHelper.getFileSize(destDir);
+				Message msg = mHandler.obtainMessage(CACHETEXT, cacheSize);
 				mHandler.sendMessage(msg);
 			}
 			catch (Exception e)
