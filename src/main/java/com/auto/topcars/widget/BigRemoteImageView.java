@@ -54,7 +54,7 @@ public class BigRemoteImageView extends GestureImageView {
 	 */
 	public static ExecutorService threadPool = Executors
 			.newFixedThreadPool(MAX_THREAD_COUNT);
-	private final int Irrigation = 1;
+	private final int UPDATE_PROGRESS = 1;
 	private final int FILL_IMG = 2;
 	private final int HAVE_NOT_SPACE=3;
 	private Bitmap bitmapBg;
@@ -72,9 +72,8 @@ public class BigRemoteImageView extends GestureImageView {
 	protected Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case Irrigation:
-				float current = (Float) msg.obj * 1;
-				setProgress(current);
+			case UPDATE_PROGRESS:
+				setProgress((Float) msg.obj);
 				break;
 			case FILL_IMG:
 				// The tag is the URL currently wanted. A finished download fills the view only if
@@ -194,9 +193,9 @@ public class BigRemoteImageView extends GestureImageView {
 		if (porterduffMode) {
 			// Centres the placeholder, e.g. a 720 px view with a 200 px bitmap gives an offset of
 			// 260.
-			int tmpW = (getWidth() - width) / 2;
-			int tmpH = (getHeight() - height) / 2;
-			canvas.drawBitmap(bitmapBg, tmpW, tmpH, paint);
+			int left = (getWidth() - width) / 2;
+			int top = (getHeight() - height) / 2;
+			canvas.drawBitmap(bitmapBg, left, top, paint);
 
 			if (Build.VERSION.SDK_INT > 10) {
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
@@ -204,17 +203,15 @@ public class BigRemoteImageView extends GestureImageView {
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DARKEN));
 			}
 
-			// Rows covered from the top. With progress 0.25 and height 200, tH = 150, so only the
+			// Rows covered from the top. With progress 0.25 and height 200, coveredRows = 150, so only the
 			// bottom 50 rows show as filled.
-			int tH = height - (int) (progress * height);
-			for (int i = 0; i < tH; i++) {
-				canvas.drawBitmap(bitmapFg, tmpW, tmpH + i, paint);
+			int coveredRows = height - (int) (progress * height);
+			for (int i = 0; i < coveredRows; i++) {
+				canvas.drawBitmap(bitmapFg, left, top + i, paint);
 			}
 
 			// Cleared so the next background draw is not blended.
 			paint.setXfermode(null);
-			int oriColor = paint.getColor();
-			paint.setColor(oriColor);
 		} else {
 			super.onDraw(canvas);
 		}
@@ -254,7 +251,7 @@ public class BigRemoteImageView extends GestureImageView {
 		// Lookup order is memory cache, then the SD-card record, then the network.
 		if (ImageCacheEntity.getInstance().getBitmapFromMemCache(url) != null) {
 			porterduffMode = false;
-			setImageBitmap((Bitmap) ImageCacheEntity.getInstance()
+			setImageBitmap(ImageCacheEntity.getInstance()
 					.getBitmapFromMemCache(url));
 		} else {
 			if (!checkDb(url)) {
@@ -291,10 +288,9 @@ public class BigRemoteImageView extends GestureImageView {
 				}
 				FileOutputStream fos = null;
 				InputStream ins = null;
-				String filename = "";
 				// The last path segment, renamed and prefixed with a hash of the whole URL, e.g.
 				// ".../c.jpg" becomes "<hash>_c.tmp" and ".../d.png" becomes "<hash>_d.pngtmp".
-				filename = TaskUrl.substring(TaskUrl.lastIndexOf('/') + 1);
+				String filename = TaskUrl.substring(TaskUrl.lastIndexOf('/') + 1);
 				filename = filename.replace(".jpg", ".tmp");
 				filename = filename.replace(".png", ".pngtmp");
 				filename = Integer.toHexString(TaskUrl.hashCode()) + "_" + filename;
@@ -317,7 +313,7 @@ public class BigRemoteImageView extends GestureImageView {
 							count += ch;
 							// One message per read of up to 256 bytes, e.g. 5120 of 20480 bytes
 							// gives 0.25.
-							mHandler.sendMessage(mHandler.obtainMessage(Irrigation,
+							mHandler.sendMessage(mHandler.obtainMessage(UPDATE_PROGRESS,
 									count * 1.0f / length));
 						}
 						// A record is added only after the whole stream is read without an

@@ -41,7 +41,7 @@ public class DateTimeDialog extends Dialog implements View.OnClickListener {
     }
     private onDateTimeClickListener clickListener;
     /**
-     * Array lengths must match the loop bounds in init: 21 years, 12 months, 31 days.
+     * 21 years, 12 months, 31 days; init fills each array over its length.
      */
     private String years[] = new String[21];
     private String months[] = new String[12];
@@ -80,14 +80,14 @@ public class DateTimeDialog extends Dialog implements View.OnClickListener {
         dayWheel = (WheelView)view.findViewById(R.id.daywheel);
 
         // Years run from 2010 to 2030, so wheel index = year - 2010.
-        for (int i = 0; i < 21; i++) {
+        for (int i = 0; i < years.length; i++) {
             years[i] = (2010 + i) + "";
         }
         // Labels are 1-based, but wheel indexes are 0-based. Index 0 is month "1" and day "1".
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < months.length; i++) {
             months[i] = (1 + i) + "";
         }
-        for (int i = 0; i < 31; i++) {
+        for (int i = 0; i < days.length; i++) {
             days[i] = (1 + i) + "";
         }
 

@@ -56,7 +56,7 @@ public class FocusViewPager extends ViewPager {
                 }
             }
             @Override
-            public void onPageScrolled(int i, float v, int imgNumPerPage) { }
+            public void onPageScrolled(int i, float v, int positionOffsetPixels) { }
             @Override
             public void onPageScrollStateChanged(int i) { }
         });
@@ -127,7 +127,6 @@ public class FocusViewPager extends ViewPager {
             }
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
-                RemoteImageView view = null;
                 // An empty list yields no page view.
                 if (mImageViews.length == 0) {
                     return null;
@@ -150,8 +149,7 @@ public class FocusViewPager extends ViewPager {
                     }
                 });
                 ((ViewPager) container).addView(riv, 0);
-                view = mImageViews[position % mImageViews.length];
-                return view;
+                return riv;
             }
         };
         return adapter;

@@ -100,32 +100,32 @@ public class MenuBar  extends LinearLayout implements android.view.View.OnClickL
 	public void onClick(View v) {
 		initImageViewBackground();
 		// An unmatched view id falls through with tab 0.
-		int currentTag = 0;
+		int screenIndex = 0;
 		switch (v.getId()) {
 		case R.id.layout1:
 			iv1.setSelected(true);
 			tv1.setSelected(true);
-			currentTag = 0;
+			screenIndex = 0;
 			break;
 		case R.id.layout2:
 			iv2.setSelected(true);
 			tv2.setSelected(true);
-			currentTag = 1;
+			screenIndex = 1;
 			break;
 		case R.id.layout3:
 			iv3.setSelected(true);
 			tv3.setSelected(true);
-			currentTag = 2;
+			screenIndex = 2;
 			break;
 		case R.id.layout4:
 			iv4.setSelected(true);
 			tv4.setSelected(true);
-			currentTag = 3;
+			screenIndex = 3;
 			break;
 
 		}
 		
-		baseActivity.changeScreen(currentTag);
+		baseActivity.changeScreen(screenIndex);
 	}
 
 	/**

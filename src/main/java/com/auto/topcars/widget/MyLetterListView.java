@@ -126,27 +126,27 @@ public class MyLetterListView extends View {
 			return false;
 		// The touch is mapped to a row index. With y at 100 on a 520 px strip holding 26 entries,
 		// the index is 5.
-		final int c = (int) (y / getHeight() * py.size());
+		final int touchedIndex = (int) (y / getHeight() * py.size());
 
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			showBkg = true;
 			// The listener fires only when the row changes, so moving inside one row sends a
 			// single callback.
-			if (oldChoose != c && listener != null) {
-				if (c < py.size()) {
-					listener.onTouchingLetterChanged(py.get(c));
-					choose = c;
+			if (oldChoose != touchedIndex && listener != null) {
+				if (touchedIndex < py.size()) {
+					listener.onTouchingLetterChanged(py.get(touchedIndex));
+					choose = touchedIndex;
 					invalidate();
 				}
 			}
 
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (oldChoose != c && listener != null) {
-				if (c < py.size() && c >= 0) {
-					listener.onTouchingLetterChanged(py.get(c));
-					choose = c;
+			if (oldChoose != touchedIndex && listener != null) {
+				if (touchedIndex < py.size() && touchedIndex >= 0) {
+					listener.onTouchingLetterChanged(py.get(touchedIndex));
+					choose = touchedIndex;
 					invalidate();
 				}
 			}

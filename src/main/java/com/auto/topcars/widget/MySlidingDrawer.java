@@ -86,14 +86,13 @@ public class MySlidingDrawer extends SlidingDrawer implements
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
-			dx = (int) event.getRawX() - mStartX;
 			// short drag snaps back, longer drag slides out and closes
 			if (dx < getMeasuredWidth() / 6) {
 				if (mScroller == null) {
 					mScroller = new Scroller(getContext());
 				}
 				mScroller.startScroll(mHandleView.getLeft(), 0,
-						0 - mHandleView.getLeft(), 0, 300);
+						-mHandleView.getLeft(), 0, 300);
 				invalidate();
 			} else {
 				if (mScroller == null) {
@@ -108,20 +107,20 @@ public class MySlidingDrawer extends SlidingDrawer implements
 		case MotionEvent.ACTION_MOVE:
 			// Only rightward drags move the views; leftward drags keep them pinned at x=0.
 			if (mContentView.getLeft() >= 0 && dx >= 0) {
-				mContentView.layout(mHandleView.getMeasuredWidth() + 0 + dx, 0,
+				mContentView.layout(mHandleView.getMeasuredWidth() + dx, 0,
 						mContentView.getMeasuredWidth()
-								+ mHandleView.getMeasuredWidth() + 0 + dx,
+								+ mHandleView.getMeasuredWidth() + dx,
 						getMeasuredHeight());
-				mHandleView.layout(0 + dx, 0,
-						mHandleView.getMeasuredWidth() + 0 + dx,
+				mHandleView.layout(dx, 0,
+						mHandleView.getMeasuredWidth() + dx,
 						getMeasuredHeight());
 			} else {
-				mContentView.layout(mHandleView.getMeasuredWidth() + 0, 0,
+				mContentView.layout(mHandleView.getMeasuredWidth(), 0,
 						mContentView.getMeasuredWidth()
-								+ mHandleView.getMeasuredWidth() + 0,
+								+ mHandleView.getMeasuredWidth(),
 						getMeasuredHeight());
 				mHandleView.layout(0, 0,
-						mHandleView.getMeasuredWidth() + 0, getMeasuredHeight());
+						mHandleView.getMeasuredWidth(), getMeasuredHeight());
 
 			}
 			break;
@@ -133,7 +132,6 @@ public class MySlidingDrawer extends SlidingDrawer implements
 	public void computeScroll() {
 		if (mScroller != null && mScroller.computeScrollOffset()) {
 			int x = mScroller.getCurrX();
-			mScroller.getCurrY();
 			int handlewidth = mHandleView.getMeasuredWidth();
 			mHandleView.layout(x, 0, mHandleView.getMeasuredWidth() + x,
 					getMeasuredHeight());

@@ -181,12 +181,11 @@ public class PullView extends FrameLayout implements GestureDetector.OnGestureLi
             result = super.dispatchTouchEvent(ev);
         } else if (mDetector != null) {
             boolean consumed = mDetector.onTouchEvent(ev);
-            int nAction = ev.getAction();
             // On UP or CANCEL, release() decides whether to snap back or snap to the update
             // position. Its result replaces the detector's.
-            if (nAction == MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_UP) {
                 consumed = release();
-            } else if (nAction == MotionEvent.ACTION_CANCEL) {
+            } else if (action == MotionEvent.ACTION_CANCEL) {
                 consumed = release();
             }
             if (mState == STATE_UPDATE || mState == STATE_UPDATE_SCROLL) {
@@ -203,11 +202,11 @@ public class PullView extends FrameLayout implements GestureDetector.OnGestureLi
                 /*
                  * 在显示刷新条的时候 listview顶上内容有冲突 修改不会引起 listview内容与点击冲突
                  */
-                View temp = getChildAt(1);
+                View content = getChildAt(1);
                 // If the content is shifted, the children get CANCEL instead, so list items are
                 // not pressed or clicked while the bar shows. This changes the action on the
                 // caller's event, and true claims the touch.
-                if (temp.getTop() == 0) {
+                if (content.getTop() == 0) {
                     try {
                         updateView();
                         result = super.dispatchTouchEvent(ev);
@@ -312,19 +311,19 @@ public class PullView extends FrameLayout implements GestureDetector.OnGestureLi
         }
         // 滑动时的速率梯度了
         distanceY = (float) (distanceY * 0.5);
-        AdapterView<?> temp = (AdapterView<?>) getChildAt(1);
+        AdapterView<?> content = (AdapterView<?>) getChildAt(1);
 
         // An empty or missing list never starts a pull.
-        if (temp != null && temp.getCount() != 0) {
+        if (content != null && content.getCount() != 0) {
 
             boolean isMovieToUp = false;
             // A pull may start only when item 0 is shown with its top at 0. Once pulled, scrolls
             // in either direction go to move().
-            if (temp.getFirstVisiblePosition() == 0) {
+            if (content.getFirstVisiblePosition() == 0) {
                 isMovieToUp = true;
             }
             if (isMovieToUp) {
-                View topChildView = temp.getChildAt(0);
+                View topChildView = content.getChildAt(0);
                 if (topChildView != null) {
 
                     if (topChildView.getTop() == 0) {
@@ -645,9 +644,8 @@ public class PullView extends FrameLayout implements GestureDetector.OnGestureLi
         @Override
         public void run() {
             boolean keepOn;
-            Scroller scroller = mScroller;
-            keepOn = scroller.computeScrollOffset();
-            final int x = scroller.getCurrX();
+            keepOn = mScroller.computeScrollOffset();
+            final int x = mScroller.getCurrX();
             final int delta = mLastFlingX - x;
             move(delta, false);
             updateView();

@@ -151,7 +151,7 @@ public class RefreshListView extends ListView implements
 	 */
 	public void refreshComplete(int pagecount){
 		pageId=1;
-		boolean hasNextPage=pageId<pagecount?true:false;
+		boolean hasNextPage=pageId<pagecount;
 		if(mPullView!=null)mPullView.endUpdate("");
 		if(hasNextPage)pageId++;
 		setIsEnd(hasNextPage);
@@ -161,7 +161,7 @@ public class RefreshListView extends ListView implements
 	 * Example: pageId 3 and pagecount 3 leave pageId at 3 and hide the footer.
 	 */
 	public void loadMoreComplete(int pagecount){
-		boolean hasNextPage=pageId<pagecount?true:false;
+		boolean hasNextPage=pageId<pagecount;
 		footText.setVisibility(View.VISIBLE);
 		footText.setText("点击查看更多");
 		footProgress.setVisibility(View.GONE);
@@ -182,7 +182,6 @@ public class RefreshListView extends ListView implements
 	 */
 	public void refresh(){
 		LogHelper.i(this, "refresh");
-		pageId=1;
 		onUpdate();
 	}
 	

@@ -153,9 +153,9 @@ public class TimeDialog extends Dialog implements View.OnClickListener,
 			// DayAdapter.getItemsCount repeats this table, so the two must stay in step.
 			switch (monthwheel.getCurrentItem()) {
 			case 1:
-				int calculate = Integer.valueOf(Years[yearwheel
+				int year = Integer.valueOf(Years[yearwheel
 						.getCurrentItem()].replace("年", ""));
-				if (calculate % 400 == 0 || (calculate % 4 == 0 && calculate % 100 != 0)) {
+				if (year % 400 == 0 || (year % 4 == 0 && year % 100 != 0)) {
 					count = 29;
 				} else {
 					count = 28;
@@ -270,9 +270,9 @@ public class TimeDialog extends Dialog implements View.OnClickListener,
 			int count = 31;
 			switch (monthwheel.getCurrentItem()) {
 			case 1:
-				int calculate = Integer.valueOf(Years[yearwheel
+				int year = Integer.valueOf(Years[yearwheel
 						.getCurrentItem()].replace("年", ""));
-				if (calculate % 400 == 0 || (calculate % 4 == 0 && calculate % 100 != 0)) {
+				if (year % 400 == 0 || (year % 4 == 0 && year % 100 != 0)) {
 					count = 29;
 				} else {
 					count = 28;

@@ -146,12 +146,12 @@ public class FilterBrandView extends RelativeLayout implements RequestListener, 
 			// of rows.
 			brandDataList.clear();
 			brandMainAdapter.clear();
-			Iterator<Map.Entry<String, ArrayList<BrandEntity>>> l = brandMap.entrySet().iterator();
-			while (l.hasNext()) {
-				Map.Entry<String, ArrayList<BrandEntity>> m = l.next();
-				ArrayList<BrandEntity> carlist = m.getValue();
+			Iterator<Map.Entry<String, ArrayList<BrandEntity>>> it = brandMap.entrySet().iterator();
+			while (it.hasNext()) {
+				Map.Entry<String, ArrayList<BrandEntity>> entry = it.next();
+				ArrayList<BrandEntity> carlist = entry.getValue();
 				brandDataList.addAll(carlist);
-				brandMainAdapter.addSection(m.getKey(), carlist.size());
+				brandMainAdapter.addSection(entry.getKey(), carlist.size());
 			}
 			// Distinct first letters in order of first appearance. For example, brands starting A,
 			// A, B, A give [A, B].
@@ -204,20 +204,20 @@ public class FilterBrandView extends RelativeLayout implements RequestListener, 
 		// Each earlier section adds its size plus one row. Example: with sections A (3 brands) and
 		// B (2), "B" gives 3 + 1 = 4. No match returns 0. Keys must be non-empty, because
 		// substring(0, 1) throws on an empty key.
-		int i = 0;
-		boolean flag =false;
-		for (Map.Entry<String, ArrayList<BrandEntity>> m : elements.entrySet()) {
-			String name = m.getKey().substring(0, 1);
+		int position = 0;
+		boolean found =false;
+		for (Map.Entry<String, ArrayList<BrandEntity>> entry : elements.entrySet()) {
+			String name = entry.getKey().substring(0, 1);
 			if (key.equals(name)) {
-				flag = true;
+				found = true;
 				break;
 			}
-			i = i+ m.getValue().size()+1;
+			position = position+ entry.getValue().size()+1;
 		}
-		if(!flag){
-			i=0;
+		if(!found){
+			position=0;
 		}
-		return i;
+		return position;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -468,7 +468,6 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
 			a = a.getParent();
 		}
 		WindowManager.LayoutParams lp = a.getWindow().getAttributes();
-		a.getWindow().getAttributes();
 		// Held at 0.8 while the popup shows; onDismiss puts both back to 1.0.
 		lp.alpha = 0.8f;
 		lp.dimAmount = 0.8f;
@@ -488,7 +487,6 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
 				a = a.getParent();
 			}
 			WindowManager.LayoutParams lp = a.getWindow().getAttributes();
-			a.getWindow().getAttributes();
 			lp.alpha = 1.0f;
 			lp.dimAmount = 1.0f;
 			a.getWindow().setAttributes(lp);

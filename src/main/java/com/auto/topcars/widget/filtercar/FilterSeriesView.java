@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.auto.topcars.R;
-import com.auto.topcars.base.StringHashMap;
 import com.auto.topcars.entity.SeriesEntity;
 import com.auto.topcars.jsonParser.SeriesParser;
 import com.auto.topcars.volley.HttpRequest;
@@ -102,8 +101,6 @@ public class FilterSeriesView extends RelativeLayout implements AdapterView.OnIt
 		isNeedAllSeries = true;
 		loading.setVisibility(View.VISIBLE);
 		HttpRequest httpRequest = new HttpRequest(mContext, this);
-		StringHashMap paramsMap = new StringHashMap();
-		paramsMap.put("brand_id", brandId + "");
 		httpRequest.doGetRequest(REQUEST_SERIES, UrlHelper.makeSeriesListUrl(brandId), SeriesParser.class);
 	}
 	/**

@@ -97,7 +97,6 @@ public class FilterAreaView extends PopupWindow implements View.OnClickListener 
 			activity = activity.getParent();
 		}
 		WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-		activity.getWindow().getAttributes();
 		// Dims the host window while the popup is open. onDismiss sets both values back to 1.
 		lp.alpha = 0.8f;
 		lp.dimAmount = 0.8f;
@@ -259,7 +258,6 @@ public class FilterAreaView extends PopupWindow implements View.OnClickListener 
 			}
 			WindowManager.LayoutParams lp = activity.getWindow()
 					.getAttributes();
-			activity.getWindow().getAttributes();
 			lp.alpha = 1f;
 			lp.dimAmount = 1f; // 0.0 完全不暗，1.0完全黑暗
 			activity.getWindow().setAttributes(lp);

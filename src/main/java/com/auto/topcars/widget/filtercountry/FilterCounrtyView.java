@@ -63,7 +63,6 @@ public class FilterCounrtyView extends PopupWindow implements
 		if (activity.getParent() != null)
 			activity = activity.getParent();
 		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-		activity.getWindow().getAttributes();
 		
 		// Set to 0.8 while shown; onDismiss puts both back to 1.0.
 		params.alpha = 0.8f;
@@ -96,7 +95,6 @@ public class FilterCounrtyView extends PopupWindow implements
 				activity = activity.getParent();
 			WindowManager.LayoutParams params = activity.getWindow()
 					.getAttributes();
-			activity.getWindow().getAttributes();
 			params.alpha = 1.0f;
 			params.dimAmount = 1.0f;
 			activity.getWindow().setAttributes(params);

@@ -24,7 +24,7 @@ public class FilterCountryAdapter extends ArrayListAdapter<CountryEntity>
 		// null; otherwise the holder is read back from the tag.
 		View row = convertView;
 		ViewHolder holder = null;
-		final CountryEntity entity = (CountryEntity) mList.get(position);
+		final CountryEntity entity = mList.get(position);
 			if (row == null)
 			{
 				row = mActivity.getLayoutInflater().inflate(

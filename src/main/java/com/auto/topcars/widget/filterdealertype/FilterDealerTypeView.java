@@ -75,7 +75,6 @@ public class FilterDealerTypeView extends PopupWindow implements
 		if (activity.getParent() != null)
 			activity = activity.getParent();
 		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-		activity.getWindow().getAttributes();
 		// Dimmed to 0.8 while open and reset to 1.0 in onDismiss.
 		params.alpha = 0.8f;
 		params.dimAmount = 0.8f;
@@ -111,7 +110,6 @@ public class FilterDealerTypeView extends PopupWindow implements
 				activity = activity.getParent();
 			WindowManager.LayoutParams params = activity.getWindow()
 					.getAttributes();
-			activity.getWindow().getAttributes();
 			params.alpha = 1.0f;
 			params.dimAmount = 1.0f;
 			activity.getWindow().setAttributes(params);

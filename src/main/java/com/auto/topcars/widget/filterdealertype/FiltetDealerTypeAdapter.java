@@ -24,7 +24,7 @@ public class FiltetDealerTypeAdapter extends ArrayListAdapter<DealerTypeEntity>
 		// stored as the tag; otherwise the tag supplies the holder.
 		View row = convertView;
 		ViewHolder holder = null;
-		final DealerTypeEntity entity = (DealerTypeEntity) mList.get(position);
+		final DealerTypeEntity entity = mList.get(position);
 			if (row == null)
 			{
 				row = mActivity.getLayoutInflater().inflate(

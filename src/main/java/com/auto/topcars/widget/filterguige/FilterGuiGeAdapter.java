@@ -24,7 +24,7 @@ public class FilterGuiGeAdapter extends ArrayListAdapter<GuiGeEntity>
 		// inflated and tagged here.
 		View row = convertView;
 		ViewHolder holder = null;
-		final GuiGeEntity entity = (GuiGeEntity) mList.get(position);
+		final GuiGeEntity entity = mList.get(position);
 		if (row == null)
 		{
 			row = mActivity.getLayoutInflater().inflate(

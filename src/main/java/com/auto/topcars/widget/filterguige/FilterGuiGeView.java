@@ -75,7 +75,6 @@ public class FilterGuiGeView extends PopupWindow implements
 		if (activity.getParent() != null)
 			activity = activity.getParent();
 		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-		activity.getWindow().getAttributes();
 		params.alpha = 0.8f;
 		params.dimAmount = 0.8f;
 		activity.getWindow().setAttributes(params);
@@ -115,7 +114,6 @@ public class FilterGuiGeView extends PopupWindow implements
 				activity = activity.getParent();
 			WindowManager.LayoutParams params = activity.getWindow()
 					.getAttributes();
-			activity.getWindow().getAttributes();
 			params.alpha = 1.0f;
 			params.dimAmount = 1.0f;
 			activity.getWindow().setAttributes(params);

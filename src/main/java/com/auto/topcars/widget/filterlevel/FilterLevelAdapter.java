@@ -21,7 +21,7 @@ public class FilterLevelAdapter extends ArrayListAdapter<LevelEntity> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		FilterLevelAdapter.ViewHolder viewHolder;
-		LevelEntity dataList = mList.get(position);
+		LevelEntity item = mList.get(position);
 		// Recycled rows always come from this branch, so their tag is the ViewHolder set here. The
 		// cast in the else branch depends on that.
 		if (convertView == null) {
@@ -34,7 +34,7 @@ public class FilterLevelAdapter extends ArrayListAdapter<LevelEntity> {
 		} else {
 			viewHolder = (FilterLevelAdapter.ViewHolder) convertView.getTag();
 		}
-		viewHolder.tvlevel.setText(dataList.getLevelName());
+		viewHolder.tvlevel.setText(item.getLevelName());
 		return convertView;
 	}
 

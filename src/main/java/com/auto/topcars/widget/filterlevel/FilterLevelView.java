@@ -72,7 +72,6 @@ public class FilterLevelView extends PopupWindow implements
 			activity = activity.getParent();
 		}
 		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-		activity.getWindow().getAttributes();
 		// The host window turns translucent as soon as the popup is built, not when it is shown.
 		// onDismiss sets it back to 1.0.
 		params.alpha = 0.8f;
@@ -105,7 +104,6 @@ public class FilterLevelView extends PopupWindow implements
 				activity = activity.getParent();
 			}
 			WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-			activity.getWindow().getAttributes();
 			params.alpha = 1.0f;
 			params.dimAmount = 1.0f;
 			activity.getWindow().setAttributes(params);

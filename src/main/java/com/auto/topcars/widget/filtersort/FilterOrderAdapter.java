@@ -21,7 +21,7 @@ public class FilterOrderAdapter extends ArrayListAdapter<OrderEntity> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder;
-		OrderEntity dataList = mList.get(position);
+		OrderEntity item = mList.get(position);
 		// Recycled rows always come from this branch, so their tag is the ViewHolder set here. The
 		// cast in the else branch depends on that.
 		if (convertView == null) {
@@ -36,7 +36,7 @@ public class FilterOrderAdapter extends ArrayListAdapter<OrderEntity> {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		viewHolder.tvorder.setText(dataList.getOrderName());
+		viewHolder.tvorder.setText(item.getOrderName());
 		return convertView;
 	}
 

@@ -68,7 +68,6 @@ public class FilterOrderView extends PopupWindow implements AdapterView.OnItemCl
 			activity = activity.getParent();
 		}
 		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-		activity.getWindow().getAttributes();
 		// The host window turns translucent as soon as the popup is built, not when it is shown.
 		// onDismiss sets it back to 1.0.
 		params.alpha = 0.8f;
@@ -95,7 +94,6 @@ public class FilterOrderView extends PopupWindow implements AdapterView.OnItemCl
 				activity = activity.getParent();
 			}
 			WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-			activity.getWindow().getAttributes();
 			params.alpha = 1.0f;
 			params.dimAmount = 1.0f;
 			activity.getWindow().setAttributes(params);
