@@ -4,8 +4,8 @@ public interface IImageDoLoadListener {
 	/**
 	 * 开始下载
 	 *
-	 * @param isSuccess 是否下载过
+	 * @param begin 是否开始加载
 	 */
-	void onBegin(boolean isSuccess);
+	void onBegin(boolean begin);
 
 }

@@ -43,10 +43,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		getRunningActivityName();
+		logRunningActivityName();
 	}
 
-	private void getRunningActivityName() {
+	private void logRunningActivityName() {
 		String contextString = toString();
 		String activityName = contextString.substring(contextString.lastIndexOf(".") + 1, contextString.indexOf("@"));
 		LogHelper.i("Activity", "Current Activity Is: " + activityName);

@@ -112,33 +112,33 @@ public class PinnedMainAdapter extends PinnedHeaderAdapter implements
 
     @Override
     public int getPositionForSection(int section) {
-        int m = section;
-        if (m < 0)
-            m = 0;
+        int clampedSection = section;
+        if (clampedSection < 0)
+            clampedSection = 0;
 
-        if (m >= mAll.size()) {
-            m = mAll.size() - 1;
+        if (clampedSection >= mAll.size()) {
+            clampedSection = mAll.size() - 1;
         }
 
-        int p = 0;
+        int position = 0;
 
         for (int i = 0; i < mAll.size(); i++) {
-            if (m == i) {
+            if (clampedSection == i) {
                 break;
             }
             if (i == 0) {
-                p += mAll.get(i).second;
+                position += mAll.get(i).second;
             } else {
-                p += mAll.get(i).second + 1;
+                position += mAll.get(i).second + 1;
             }
 
         }
-        return p;
+        return position;
     }
 
     @Override
     public int getSectionForPosition(int position) {
-        int m = 0;
+        int sectionStart = 0;
         for (int i = 0; i < mAll.size(); i++) {
             Pair<String, Integer> pair = mAll.get(i);
             int num = 0;
@@ -148,11 +148,11 @@ public class PinnedMainAdapter extends PinnedHeaderAdapter implements
                 num = pair.second + 1;
 
             }
-            if (position >= m && position < m + num) {
+            if (position >= sectionStart && position < sectionStart + num) {
                 return i;
             }
 
-            m += num;
+            sectionStart += num;
         }
 
         return -1;
@@ -207,11 +207,11 @@ public class PinnedMainAdapter extends PinnedHeaderAdapter implements
      * 分组列表信息.<br>
      *
      * @param section      块信息
-     * @param headPosition 该块的子项个数
+     * @param itemCount 该块的子项个数
      */
-    public void addSection(String section, int headPosition) {
+    public void addSection(String section, int itemCount) {
         this.headers.add(section);
-        this.sections.put(section, headPosition);
+        this.sections.put(section, itemCount);
     }
 
 	/**
@@ -292,7 +292,6 @@ public class PinnedMainAdapter extends PinnedHeaderAdapter implements
     }
 
     public int getItemViewType(int position) {
-        int type = 1;
         for (Object section : this.sections.keySet()) {
             // 当前块的长度
             int size = this.sections.get(section) + 1;
@@ -303,7 +302,6 @@ public class PinnedMainAdapter extends PinnedHeaderAdapter implements
                 return 1;
             // 对应下一块
             position -= size;
-            type += this.sections.get(section);
         }
         return -1;
     }

@@ -70,9 +70,6 @@ public class ImageDb {
 			while (cursor.moveToNext()) {
 				imgpath = cursor.getString(0);
 			}
-			if(!cursor.isClosed()){
-				cursor.close();
-			}
 			return imgpath;
 		} catch (Exception e) {
 			Log.e(getClass().getName(),"search : imgurl = " + imgurl  + " (" + e);

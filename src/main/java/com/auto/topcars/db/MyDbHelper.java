@@ -73,52 +73,52 @@ public class MyDbHelper extends SQLiteOpenHelper {
    */
   private void initBaseInfo(SQLiteDatabase db){
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {  "1", "美规",1+"" });
+			  new String[] {  "1", "美规",BaseInfoDb.ImportType+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] { "2", "欧规",1+"" });
+			  new String[] { "2", "欧规",BaseInfoDb.ImportType+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] { "3", "中东版",1+"" });
+			  new String[] { "3", "中东版",BaseInfoDb.ImportType+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] { "4", "墨西哥版",1+"" });
+			  new String[] { "4", "墨西哥版",BaseInfoDb.ImportType+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {"5", "加版",1+"" });
+			  new String[] {"5", "加版",BaseInfoDb.ImportType+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {  "8", "德版",1+"" });
+			  new String[] {  "8", "德版",BaseInfoDb.ImportType+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {  "9", "中规",1+"" });
+			  new String[] {  "9", "中规",BaseInfoDb.ImportType+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {"1", "现货", 2+"" });
+			  new String[] {"1", "现货", BaseInfoDb.CarState+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {  "2", "期货",2+"" });
+			  new String[] {  "2", "期货",BaseInfoDb.CarState+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] { "1", "黑",3+"" });
+			  new String[] { "1", "黑",BaseInfoDb.Color+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {   "2", "白",3+"" });
+			  new String[] {   "2", "白",BaseInfoDb.Color+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] { "3", "棕",3+"" });
+			  new String[] { "3", "棕",BaseInfoDb.Color+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] { "4", "银",3+"" });
+			  new String[] { "4", "银",BaseInfoDb.Color+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {"5", "灰",3+"" });
+			  new String[] {"5", "灰",BaseInfoDb.Color+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {  "6", "红",3+"" });
+			  new String[] {  "6", "红",BaseInfoDb.Color+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {  "7", "蓝",3+"" });
+			  new String[] {  "7", "蓝",BaseInfoDb.Color+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] { "8", "金",3+"" });
+			  new String[] { "8", "金",BaseInfoDb.Color+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] { "9", "绿",3+"" });
+			  new String[] { "9", "绿",BaseInfoDb.Color+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {"10", "紫",3+"" });
+			  new String[] {"10", "紫",BaseInfoDb.Color+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {  "11", "铜",3+"" });
+			  new String[] {  "11", "铜",BaseInfoDb.Color+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {  "12", "黄",3+"" });
+			  new String[] {  "12", "黄",BaseInfoDb.Color+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {  "1", "关单",4+"" });
+			  new String[] {  "1", "关单",BaseInfoDb.ShouXu+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {  "2", "商检",4+"" });
+			  new String[] {  "2", "商检",BaseInfoDb.ShouXu+"" });
 	  db.execSQL("insert into baseinfo(id, name,type) values (?, ?, ?)", 
-			  new String[] {"3", "手续齐全",4+"" });
+			  new String[] {"3", "手续齐全",BaseInfoDb.ShouXu+"" });
   }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.auto.topcars.ui.home.entity.SearchEntity;
 
 import io.realm.Realm;
-import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 /**
@@ -46,9 +45,7 @@ public class SearchDb {
     public static RealmResults<SearchEntity> getAllSearchWordsHistory(Context context) {
         // The returned results are live and bound to this Realm instance and its thread.
         Realm realm = Realm.getInstance(context);
-        RealmQuery<SearchEntity> query = realm.where(SearchEntity.class);
-        RealmResults<SearchEntity> result = query.findAll();
-        return result;
+        return realm.where(SearchEntity.class).findAll();
     }
 
     /**

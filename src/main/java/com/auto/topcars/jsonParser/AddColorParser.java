@@ -10,7 +10,6 @@ public class AddColorParser extends JsonParser<Integer> {
     @Override
     protected Integer parseResult(String resultJson) throws Exception {
         MyJSONObject result = new MyJSONObject(resultJson);
-        int id = result.getInt("diy_color_id");
-        return id;
+        return result.getInt("diy_color_id");
     }
 }

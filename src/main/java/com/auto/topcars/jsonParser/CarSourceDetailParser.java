@@ -78,7 +78,6 @@ public class CarSourceDetailParser extends JsonParser<CarSourceDetailEntity> {
                 .getString("dealer_3crz_status");
         dealer_info.dealer_3crz_photo = dealerObj.getString("dealer_3crz_photo");
 
-        dealer_info.city_name = dealerObj.getString("city_name");
         detail.dealer_info = dealer_info;
 
         // An empty similar_source array leaves similar_source as an empty list, not null.

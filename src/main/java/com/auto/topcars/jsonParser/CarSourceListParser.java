@@ -31,7 +31,6 @@ public class CarSourceListParser extends
 			entity.setCarStateId(obj.getInt("source_type"));
 			entity.setCarState_Str(obj.getString("source_type_v"));
 			entity.setImportType(obj.getString("source_import_type_v"));
-			entity.setSourceId(obj.getInt("source_id"));
 
 			entity.setOutColor(obj.getString("source_outer_color_v"));
 			entity.setInColor(obj.getString("source_inner_color_v"));
@@ -40,7 +39,6 @@ public class CarSourceListParser extends
 			entity.setVIN(obj.getString("source_car_no"));
 
 			entity.setMemberName(obj.getString("member_name"));
-			entity.setPhone(obj.getString("member_phone"));
 
 			entity.setPhone("");
 

@@ -23,7 +23,7 @@ public class MineSalesManListParser extends JsonParser<BaseDataResult<SalesManEn
 		ret.setPageCount(AppHelper.getPageCount(ret.getTotal()));
 		MyJSONArray array = result.getMyJSONArray("list");
 		for(int i = 0 ; i < array.getLength() ; i++ ){
-			MyJSONObject obj = (MyJSONObject) array.getMyJSONObject(i);
+			MyJSONObject obj = array.getMyJSONObject(i);
 			SalesManEntity entity = new SalesManEntity();
 			entity.setSalesId(obj.getInt("member_id"));
 			entity.setSalesName(obj.getString("member_name"));

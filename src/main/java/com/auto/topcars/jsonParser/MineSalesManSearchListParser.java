@@ -16,16 +16,16 @@ public class MineSalesManSearchListParser extends  JsonParser<BaseDataResult<Sal
 	protected BaseDataResult<SalesManEntity> parseResult(String resultJson)
 			throws Exception {
 		BaseDataResult<SalesManEntity> ret=new BaseDataResult<SalesManEntity>();
-		MyJSONObject jsObject=new MyJSONObject(resultJson);
-		MyJSONArray myJsonArray=
-				jsObject.getMyJSONArray("result");
-		for(int i=0;i<myJsonArray.getLength();i++){
-			MyJSONObject job=myJsonArray.getMyJSONObject(i);
+		MyJSONObject result=new MyJSONObject(resultJson);
+		MyJSONArray array=
+				result.getMyJSONArray("result");
+		for(int i=0;i<array.getLength();i++){
+			MyJSONObject obj=array.getMyJSONObject(i);
 			SalesManEntity entity = new SalesManEntity();
-			entity.setSalesId(job.getInt("member_id"));
-			entity.setSalesName(job.getString("member_name"));
-			entity.setSalesImg(job.getString("member_avatar"));
-			entity.setSalesJob(job.getString("member_zhiwei"));
+			entity.setSalesId(obj.getInt("member_id"));
+			entity.setSalesName(obj.getString("member_name"));
+			entity.setSalesImg(obj.getString("member_avatar"));
+			entity.setSalesJob(obj.getString("member_zhiwei"));
 			ret.getResourceList().add(entity);
 		}
 		return ret;

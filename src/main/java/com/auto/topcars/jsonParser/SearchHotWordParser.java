@@ -17,7 +17,7 @@ public class SearchHotWordParser extends JsonParser<ArrayList<SearchHotWordEntit
 		// entity, in array order.
 		MyJSONArray result = new MyJSONArray(resultJson);
 		for (int i = 0 ; i < result.getLength() ; i++ ) {
-			MyJSONObject obj = (MyJSONObject) result.getMyJSONObject(i);
+			MyJSONObject obj = result.getMyJSONObject(i);
 			SearchHotWordEntity entity = new SearchHotWordEntity();
 			entity.series_id = obj.getInt("series_id");
 			entity.brand_id = obj.getInt("brand_id");

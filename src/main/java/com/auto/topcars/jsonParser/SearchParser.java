@@ -20,7 +20,7 @@ public class SearchParser extends JsonParser<ArrayList<SearchEntity>> {
 		MyJSONObject result = new MyJSONObject(resultJson);
 		MyJSONArray array = result.getMyJSONArray("list");
 		for (int i = 0 ; i < array.getLength() ; i++) {
-			MyJSONObject obj = (MyJSONObject) array.getMyJSONObject(i);
+			MyJSONObject obj = array.getMyJSONObject(i);
 			SearchEntity entity = new SearchEntity();
 			entity.setAttach_id(obj.getString("attach_id"));
 			entity.setBrand_en_name(obj.getString("brand_en_name"));

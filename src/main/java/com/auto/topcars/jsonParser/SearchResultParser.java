@@ -24,13 +24,11 @@ public class SearchResultParser extends
 			entity.setCarStateId(obj.getInt("source_type"));
 			entity.setCarState_Str(obj.getString("source_type_v"));
 			entity.setImportType(obj.getString("source_import_type_v"));
-			entity.setSourceId(obj.getInt("source_id"));
 			entity.setOutColor(obj.getString("source_outer_color_v"));
 			entity.setInColor(obj.getString("source_inner_color_v"));
 			entity.setShouXu(obj.getString("source_shouxu_v"));
 			entity.setVIN(obj.getString("source_car_no"));
 			entity.setMemberName(obj.getString("member_name"));
-			entity.setPhone(obj.getString("member_phone"));
 			entity.setPhone("");
 			// The type label depends on member_type: 1 takes "member_type_v", and any other value
 			// takes "dealer_com_type_v".

@@ -19,10 +19,10 @@ public class SeriesParser extends JsonParser<ArrayList<SeriesEntity>> {
 		// StringHelper.getInt, passing 0 as the second argument.
 		MyJSONArray myJsonArray = jsonObject.getMyJSONArray("serieslist");
 		for (int i = 0; i < myJsonArray.getLength(); i++) {
-			MyJSONObject job = (MyJSONObject)myJsonArray.getMyJSONObject(i);
+			MyJSONObject obj = myJsonArray.getMyJSONObject(i);
 			SeriesEntity entity = new SeriesEntity();
-			entity.setSeriesId(StringHelper.getInt(job.getString("series_id"), 0));
-			entity.setSeriesName(job.getString("series_name"));
+			entity.setSeriesId(StringHelper.getInt(obj.getString("series_id"), 0));
+			entity.setSeriesName(obj.getString("series_name"));
 			list.add(entity);
 		}
 		return list;

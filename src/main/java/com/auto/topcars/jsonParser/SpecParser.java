@@ -17,12 +17,12 @@ public class SpecParser extends JsonParser<ArrayList<SpecEntity>> {
 		MyJSONObject jsonObject = new MyJSONObject(resultJson);
 		MyJSONArray myJsonArray = jsonObject.getMyJSONArray("speclist");
 		for (int i = 0; i < myJsonArray.getLength(); i++) {
-			MyJSONObject job = (MyJSONObject) myJsonArray.getMyJSONObject(i);
+			MyJSONObject obj = myJsonArray.getMyJSONObject(i);
 			SpecEntity entity = new SpecEntity();
 			// The spec id comes from "model_id" and the name from "model_name". The id is read as
 			// a string and converted with StringHelper.getInt, passing 0 as the second argument.
-			entity.setSpecId(StringHelper.getInt(job.getString("model_id"), 0));
-			entity.setSpecName(job.getString("model_name"));
+			entity.setSpecId(StringHelper.getInt(obj.getString("model_id"), 0));
+			entity.setSpecName(obj.getString("model_name"));
 			list.add(entity);
 		}
 		return list;
