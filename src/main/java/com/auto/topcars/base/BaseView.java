@@ -70,13 +70,13 @@ public class BaseView extends RelativeLayout {
 						@Override
 						public void onRequestSucceed(int requestCode, ResponseEntity responseEntity,
 						                             Object... objs) {
-							BaseView.this.onRequestSucceed1(requestCode, responseEntity, objs);
+							BaseView.this.onRequestSucceed(requestCode, responseEntity, objs);
 						}
 
 						@Override
 						public void onRequestError(int requestCode, int resultCode, String message,
 						                           Object... objs) {
-							BaseView.this.onRequestError1(requestCode, resultCode, message, objs);
+							BaseView.this.onRequestError(requestCode, resultCode, message, objs);
 						}
 					});
 				}
@@ -85,11 +85,11 @@ public class BaseView extends RelativeLayout {
 	}
 
 	// 重写此方法，处理返回的数据
-	protected void onRequestSucceed1(int requestCode, ResponseEntity responseEntity, Object[] objs) {
+	protected void onRequestSucceed(int requestCode, ResponseEntity responseEntity, Object[] objs) {
 	}
 
 	// 请求失败的时候回调
-	protected void onRequestError1(int requestCode, int returnCode, String message, Object[] objs) {
+	protected void onRequestError(int requestCode, int returnCode, String message, Object[] objs) {
 		switch (returnCode) {
 			case -9:
 				toast("您的验证信息已经失效，请重新登录");

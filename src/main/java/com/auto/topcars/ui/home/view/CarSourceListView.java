@@ -34,7 +34,7 @@ public class CarSourceListView extends BaseView implements
 
 	private Context mContext;
 	/**
-	 * Request codes come back to onRequestSucceed1 and onRequestError1: ListRequest replaces the
+	 * Request codes come back to onRequestSucceed and onRequestError: ListRequest replaces the
 	 * list, ListRequest_More appends to it.
 	 */
 	public static final int ListRequest = 1000;
@@ -264,12 +264,12 @@ public class CarSourceListView extends BaseView implements
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onRequestSucceed1(int requestType, ResponseEntity entity,
+	protected void onRequestSucceed(int requestType, ResponseEntity entity,
 			Object[] obj) {
 		// pullView is hidden by a retry tap and shown again only here, after a success.
 		loading.setVisibility(View.GONE);
 		pullView.setVisibility(View.VISIBLE);
-		super.onRequestSucceed1(requestType, entity, obj);
+		super.onRequestSucceed(requestType, entity, obj);
 		BaseDataResult<CarSourceEntity> ret;
 		switch (requestType) {
 		case ListRequest:
@@ -297,10 +297,10 @@ public class CarSourceListView extends BaseView implements
 	}
 
 	@Override
-	protected void onRequestError1(int requestType, int returnCode,
+	protected void onRequestError(int requestType, int returnCode,
 			String message, Object[] obj) {
 		loading.setVisibility(View.GONE);
-		super.onRequestError1(requestType, returnCode, message, obj);
+		super.onRequestError(requestType, returnCode, message, obj);
 		// A reload failure covers the list with nowifi, while a load-more failure keeps the rows
 		// and marks only the footer.
 		toastException();

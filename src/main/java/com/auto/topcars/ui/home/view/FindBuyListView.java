@@ -235,11 +235,11 @@ public class FindBuyListView extends BaseView implements RefreshListView.Refresh
 	}
 
 	@Override
-	protected void onRequestSucceed1(int requestCode, ResponseEntity responseEntity, Object[] objs) {
+	protected void onRequestSucceed(int requestCode, ResponseEntity responseEntity, Object[] objs) {
 		loading.setVisibility(View.GONE);
 		// pullView may have been hidden by a retry in onClick, so every success shows it again.
 		pullView.setVisibility(View.VISIBLE);
-		super.onRequestSucceed1(requestCode, responseEntity, objs);
+		super.onRequestSucceed(requestCode, responseEntity, objs);
 
 		switch (requestCode) {
 		case ListRequest: // 第一次
@@ -266,10 +266,10 @@ public class FindBuyListView extends BaseView implements RefreshListView.Refresh
 	}
 
 	@Override
-	protected void onRequestError1(int requestCode, int returnCode, String message, Object[] objs) {
+	protected void onRequestError(int requestCode, int returnCode, String message, Object[] objs) {
 		loading.setVisibility(View.GONE);
 
-		super.onRequestError1(requestCode, returnCode, message, objs);
+		super.onRequestError(requestCode, returnCode, message, objs);
 		toastException();
 		switch (requestCode) {
 		case ListRequest:
