@@ -79,7 +79,7 @@ public class SystemHelper {
 	/**
 	 * 状态栏高度（px）
 	 */
-	public static int getStatsystesBarHeight(Activity activity) {
+	public static int getStatusBarHeight(Activity activity) {
 		Resources res = activity.getResources();
 		int id = res.getIdentifier("status_bar_height", "dimen", "android");
 		return id > 0 ? res.getDimensionPixelSize(id) : 0;

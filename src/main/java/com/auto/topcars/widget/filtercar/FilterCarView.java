@@ -415,7 +415,7 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
 		if (height == 0) {
 			setHeight(SystemHelper.getScreenHeight(((Activity) mContext))
 					- SystemHelper
-							.getStatsystesBarHeight((Activity) mContext)
+							.getStatusBarHeight((Activity) mContext)
 					- mContext.getResources().getDimensionPixelSize(
 							R.dimen.nav_height)
 					- mContext.getResources().getDimensionPixelSize(

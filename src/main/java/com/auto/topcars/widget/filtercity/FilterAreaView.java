@@ -56,7 +56,7 @@ public class FilterAreaView extends PopupWindow implements View.OnClickListener 
 		// The popup height is the screen height minus the status bar, bottom_height and
 		// nav_height. nav_height is subtracted twice.
 		this.setHeight(SystemHelper.getScreenHeight((Activity) mContext)
-				- SystemHelper.getStatsystesBarHeight((Activity) mContext)
+				- SystemHelper.getStatusBarHeight((Activity) mContext)
 				- mContext.getResources().getDimensionPixelSize(
 						R.dimen.nav_height)
 				- mContext.getResources().getDimensionPixelSize(

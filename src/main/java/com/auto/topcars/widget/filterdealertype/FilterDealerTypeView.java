@@ -46,7 +46,7 @@ public class FilterDealerTypeView extends PopupWindow implements
 		// Height is the screen height minus the status bar, bottom_height, and nav_height twice.
 		// For example, 1920 - 72 - 96 - 120 - 96 = 1536 px.
 		setHeight(SystemHelper.getScreenHeight((Activity) mContext)
-				- SystemHelper.getStatsystesBarHeight((Activity) mContext)
+				- SystemHelper.getStatusBarHeight((Activity) mContext)
 				- mContext.getResources().getDimensionPixelSize(
 						R.dimen.nav_height)
 				- mContext.getResources().getDimensionPixelSize(

@@ -47,7 +47,7 @@ public class FilterGuiGeView extends PopupWindow implements
 		// Same height as the dealer-type popup: screen height minus the status bar, bottom_height,
 		// and nav_height twice.
 		setHeight(SystemHelper.getScreenHeight((Activity) mContext)
-				- SystemHelper.getStatsystesBarHeight((Activity) mContext)
+				- SystemHelper.getStatusBarHeight((Activity) mContext)
 				- mContext.getResources().getDimensionPixelSize(
 						R.dimen.nav_height)
 				- mContext.getResources().getDimensionPixelSize(
