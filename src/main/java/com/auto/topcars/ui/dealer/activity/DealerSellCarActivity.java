@@ -170,12 +170,12 @@ public class DealerSellCarActivity extends BaseActivity implements RefreshListVi
             }
             break;
         case ListRequest_More:
-            BaseDataResult<DealerSpecEntity> ret2 = (BaseDataResult<DealerSpecEntity>) responseEntity
+            BaseDataResult<DealerSpecEntity> moreResult = (BaseDataResult<DealerSpecEntity>) responseEntity
                     .getResult();
             // Load-more only appends and notifies the attached adapter, so an empty extra page
             // never shows the empty layout.
-            lvcar.loadMoreComplete(ret2.getPageCount());
-            mDealerSpecList.addAll(ret2.getResourceList());
+            lvcar.loadMoreComplete(moreResult.getPageCount());
+            mDealerSpecList.addAll(moreResult.getResourceList());
             switch (mCurrentSelect) {
             case 0:
                 dealerCarListAdapter.notifyDataSetChanged();

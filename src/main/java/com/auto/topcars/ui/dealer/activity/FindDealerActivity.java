@@ -170,10 +170,10 @@ public class FindDealerActivity extends BaseActivity implements View.OnClickList
             }
             break;
         case ListRequest_More:
-            BaseDataResult<DealerEntity> ret2 = (BaseDataResult<DealerEntity>) responseEntity
+            BaseDataResult<DealerEntity> moreResult = (BaseDataResult<DealerEntity>) responseEntity
                     .getResult();
-            lvdealer.loadMoreComplete(ret2.getPageCount());
-            mDealerDataList.addAll(ret2.getResourceList());
+            lvdealer.loadMoreComplete(moreResult.getPageCount());
+            mDealerDataList.addAll(moreResult.getResourceList());
             dealerAdapter.notifyDataSetChanged();
             break;
         }
@@ -230,7 +230,7 @@ public class FindDealerActivity extends BaseActivity implements View.OnClickList
             // The brand popup gets the screen height minus the status bar, the bottom bar and
             // nav_height twice. For example, 1920 − 75 − 144 − 150 − 144 = 1407 px with those
             // sizes.
-            int height = SystemHelper.getScreenHeight(this) - SystemHelper.getStatsystesBarHeight(this) - getResources().getDimensionPixelSize(R.dimen.nav_height) - getResources().getDimensionPixelSize(R.dimen.bottom_height) - getResources().getDimensionPixelSize(R.dimen.nav_height);
+            int height = SystemHelper.getScreenHeight(this) - SystemHelper.getStatusBarHeight(this) - getResources().getDimensionPixelSize(R.dimen.nav_height) - getResources().getDimensionPixelSize(R.dimen.bottom_height) - getResources().getDimensionPixelSize(R.dimen.nav_height);
             FilterCarView carView = new FilterCarView(this, height);
 
             carView.showAsDropDown(v);
