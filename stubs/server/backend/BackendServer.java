@@ -2,6 +2,7 @@
 package backend;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -10,6 +11,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,13 +22,20 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 /**
  * The HTTP front on the JDK's
- * com.sun.net.httpserver. It listens on 127.0.0.2:80; stubs/hosts maps the app's hosts there
+ * com.sun.net.httpserver. It listens on 127.0.0.2:80 and, for the app's interface calls, with TLS
+ * on 127.0.0.2:443 (key and certificate for www.autoportal.example in stubs/server/backend.p12,
+ * which the tests also trust); stubs/hosts maps the app's hosts there
  * (-Djdk.net.hosts.file=stubs/hosts). Serves interface/index.php (JSON and the hot-car page), the
  * news pages, the uploads and the seeded pictures (solid-colour PNGs made here).
  * Run it alone from the repo root with main(); tests call start() and then reset() before each test.
@@ -34,7 +44,10 @@ public final class BackendServer {
 
 	public static final String HOST = System.getProperty("backend.host", "127.0.0.2");
 	public static final int PORT = 80;
+	public static final int TLS_PORT = 443;
+	public static final String KEYSTORE = System.getProperty("javax.net.ssl.trustStore", "stubs/server/backend.p12");
 	private static HttpServer server;
+	private static HttpsServer tlsServer;
 	private static volatile Store store;
 
 	private BackendServer() {
@@ -52,8 +65,31 @@ public final class BackendServer {
 			server.setExecutor(Executors.newFixedThreadPool(8));
 			server.createContext("/", new Front());
 			server.start();
+			try {
+				tlsServer = HttpsServer.create(new InetSocketAddress(HOST, TLS_PORT), 50);
+				tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
+			} catch (IOException | GeneralSecurityException e) {
+				throw new IllegalStateException("backend: cannot listen on " + HOST + ":" + TLS_PORT, e);
+			}
+			tlsServer.setExecutor(Executors.newFixedThreadPool(8));
+			tlsServer.createContext("/", new Front());
+			tlsServer.start();
 		}
 		return server;
+	}
+
+	/** TLS with the key in KEYSTORE (password "backend"). */
+	private static SSLContext tls() throws IOException, GeneralSecurityException {
+		char[] password = "backend".toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(KEYSTORE)) {
+			keys.load(in, password);
+		}
+		KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		factory.init(keys, password);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(factory.getKeyManagers(), null, null);
+		return context;
 	}
 
 	/** Restores the seeded state (members, cars, requests, messages, uploads...). */
@@ -91,7 +127,8 @@ public final class BackendServer {
 
 	public static void main(String[] args) throws InterruptedException {
 		start();
-		System.out.println("backend: listening on http://" + HOST + ":" + PORT + " (seed " + Store.SEED_FILE + ")");
+		System.out.println("backend: listening on http://" + HOST + ":" + PORT + " and https://" + HOST + ":" + TLS_PORT
+				+ " (seed " + Store.SEED_FILE + ")");
 		Thread.currentThread().join();
 	}
 

@@ -7,7 +7,9 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric, with the backend replacement (package backend) loaded once for the whole JVM:
- * it binds one port, whatever sandbox a test runs in.
+ * it binds one port, whatever sandbox a test runs in. The Apache HTTP client comes whole from its
+ * jar (httpclient, with httpmime), not partly from android-all's few org.apache.http classes:
+ * mixed, its https scheme does not link.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -18,6 +20,6 @@ public class AppTestRunner extends RobolectricTestRunner {
 	@Override
 	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-				.doNotAcquirePackage("backend").build();
+				.doNotAcquirePackage("backend").doNotAcquirePackage("org.apache.http.").build();
 	}
 }

@@ -16,7 +16,7 @@ public class UrlHelper {
         params.put("c", "source");
         params.put("m", "get_car_colors");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb, params);
     }
@@ -27,7 +27,7 @@ public class UrlHelper {
         params.put("m", "index");
         params.put("version", "2.0");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -37,7 +37,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "set_diy_color");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -47,7 +47,7 @@ public class UrlHelper {
         params.put("c", "source");
         params.put("m", "add_source");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -57,7 +57,7 @@ public class UrlHelper {
         params.put("c", "source");
         params.put("m", "do_edit_source_info");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -67,7 +67,7 @@ public class UrlHelper {
         params.put("c", "source");
         params.put("m", "do_add_want_buy");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -77,7 +77,7 @@ public class UrlHelper {
         params.put("c", "source");
         params.put("m", "do_edit_wantbuy_info");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -87,7 +87,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "login");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParamsNoToken(sb, params);
     }
@@ -97,7 +97,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "unlock_bind");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb, params);
     }
@@ -107,7 +107,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "lock_bind");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb, params);
     }
@@ -117,7 +117,7 @@ public class UrlHelper {
         params.put("c", "msg");
         params.put("m", "reply");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -129,7 +129,7 @@ public class UrlHelper {
         params.put("m", "find_password");
         params.put("step", "1");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParamsNoToken(sb, params);
     }
@@ -139,7 +139,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "search_seller");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb, params);
     }
@@ -151,7 +151,7 @@ public class UrlHelper {
         params.put("m", "find_password");
         params.put("step", "2");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParamsNoToken(sb, params);
     }
@@ -161,7 +161,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "change_password");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb, params);
     }
@@ -171,7 +171,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "register");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParamsNoToken(sb, params);
     }
@@ -181,7 +181,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "register_send_smscode");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParamsNoToken(sb, params);
     }
@@ -191,7 +191,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "check_register_sms");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParamsNoToken(sb, params);
     }
@@ -202,7 +202,7 @@ public class UrlHelper {
         params.put("m", "edit_user_info");
         params.put("act", "edit_user_rz");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb, params);
     }
@@ -212,7 +212,7 @@ public class UrlHelper {
         params.put("c", "get_base_info");
         params.put("m", "get_brand_list");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -226,7 +226,7 @@ public class UrlHelper {
             params.put("import_type", importType+"");
         }
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -237,7 +237,7 @@ public class UrlHelper {
         params.put("m", "get_pser_list");
         params.put("brand_id", brandId+"");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -250,7 +250,7 @@ public class UrlHelper {
         params.put("brand_id", brandId+"");
         params.put("import_type", importType+"");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -261,7 +261,7 @@ public class UrlHelper {
         params.put("m", "get_model_list");
         params.put("series_id", seriesId+"");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -273,7 +273,7 @@ public class UrlHelper {
         params.put("series_id", seriesId+"");
         params.put("import_type", importType+"");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -286,7 +286,7 @@ public class UrlHelper {
         params.put("cur_page", pageIndex+"");
         params.put("pagesize", "1000");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -296,7 +296,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "follow");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -306,7 +306,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "upload_pic");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -317,7 +317,7 @@ public class UrlHelper {
         params.put("m", "edit_user_info");
         params.put("act", "edit_company_rz");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -328,7 +328,7 @@ public class UrlHelper {
         params.put("m", "edit_user_info");
         params.put("act", "edit_user_rz");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -338,7 +338,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "edit_persion_info");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -347,7 +347,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "edit_company_info");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -358,7 +358,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "unset_focus_someone");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -371,7 +371,7 @@ public class UrlHelper {
         params.put("cur_page", pageIndex+"");
         params.put("pagesize", "20");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -388,7 +388,7 @@ public class UrlHelper {
         params.put("cur_page", pageIndex+"");
         params.put("pagesize", "20");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -401,7 +401,7 @@ public class UrlHelper {
         params.put("cur_page", pageIndex+"");
         params.put("pagesize", "20");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -416,7 +416,7 @@ public class UrlHelper {
         params.put("cur_page", pageIndex+"");
         params.put("pagesize", "20");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -428,7 +428,7 @@ public class UrlHelper {
         params.put("cur_page", pageIndex+"");
         params.put("pagesize", "20");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -442,7 +442,7 @@ public class UrlHelper {
         params.put("per_page", pageIndex+"");
         params.put("pagesize", "20");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -456,7 +456,7 @@ public class UrlHelper {
         params.put("per_page", pageIndex+"");
         params.put("pagesize", "20");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -466,7 +466,7 @@ public class UrlHelper {
         params.put("c", "search");
         params.put("m", "add_apply");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -476,7 +476,7 @@ public class UrlHelper {
         params.put("c", "hotcar");
         params.put("m", "getlist");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -488,7 +488,7 @@ public class UrlHelper {
         params.put("cur_page", pageIndex+"");
         params.put("pagesize", "20");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -499,7 +499,7 @@ public class UrlHelper {
         params.put("m", "get_wantbuy_detail");
         params.put("buyid", buyId+"");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -508,7 +508,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "user_index");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -520,7 +520,7 @@ public class UrlHelper {
         params.put("cur_page", pageIndex+"");
         params.put("pagesize", "20");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -532,7 +532,7 @@ public class UrlHelper {
         params.put("cur_page", pageIndex+"");
         params.put("pagesize", "20");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -553,7 +553,7 @@ public class UrlHelper {
             params.put("member_type", memberType+"");
         }
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -592,7 +592,7 @@ public class UrlHelper {
         params.put("cur_page", currentPage+"");
         params.put("pagesize", "20");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -621,7 +621,7 @@ public class UrlHelper {
         params.put("source_type", typeId+"");
 
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -658,7 +658,7 @@ public class UrlHelper {
         params.put("source_type", typeId+"");
 
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -668,7 +668,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "get_rz_status");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -678,7 +678,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "reflash_all");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -690,7 +690,7 @@ public class UrlHelper {
         params.put("cur_page", pageIndex+"");
         params.put("pagesize", "20");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -701,7 +701,7 @@ public class UrlHelper {
         params.put("m", "del_source");
         params.put("sid", sourceId+"");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -712,7 +712,7 @@ public class UrlHelper {
         params.put("m", "del_wantbuy");
         params.put("wid", buyId+"");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -722,7 +722,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "add_seller");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -732,7 +732,7 @@ public class UrlHelper {
         params.put("c", "user");
         params.put("m", "seller_delete");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -743,7 +743,7 @@ public class UrlHelper {
         params.put("m", "get_source_detail");
         params.put("sourceid", sourceId+"");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -755,7 +755,7 @@ public class UrlHelper {
         params.put("d", "v2");
         params.put("word", word.trim());
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -773,7 +773,7 @@ public class UrlHelper {
         }
         params.put("page", page+"");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }
@@ -784,7 +784,7 @@ public class UrlHelper {
         params.put("m", "hot_word");
         params.put("d", "v2");
         StringBuilder sb = new StringBuilder();
-        sb.append("http://www.autoportal.example/");
+        sb.append("https://www.autoportal.example/");
         sb.append("interface/index.php");
         return regroupParams(sb,params);
     }

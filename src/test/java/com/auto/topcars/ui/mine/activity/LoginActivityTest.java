@@ -2,6 +2,7 @@ package com.auto.topcars.ui.mine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.auto.topcars.R;
 import com.auto.topcars.ui.MainActivity;
 import com.auto.topcars.utils.SPUserHelper;
 import com.auto.topcars.utils.SystemHelper;
+import com.auto.topcars.volley.UrlHelper;
 
 import org.junit.Test;
 
@@ -53,6 +55,9 @@ public class LoginActivityTest extends AppTest {
 		assertEquals(1, SPUserHelper.getInstance().getInt("MemberType"));
 		assertFalse(SPUserHelper.getInstance().getString("MemberToken", "").isEmpty());
 		assertEquals("张伟", text(mine, R.id.tvsellername));
+		// the password and the token it earned went, and go, over TLS only
+		assertTrue(UrlHelper.makeLoginUrl().startsWith("https://"));
+		assertTrue(UrlHelper.makeMineInfo().startsWith("https://"));
 	}
 
 	@Test

@@ -16,8 +16,13 @@ import android.widget.ListView;
 
 import com.auto.topcars.AppTest;
 import com.auto.topcars.R;
+import com.auto.topcars.jsonParser.SearchHotWordParser;
 import com.auto.topcars.ui.FilterCarActivity;
 import com.auto.topcars.ui.MainActivity;
+import com.auto.topcars.volley.HttpRequest;
+import com.auto.topcars.volley.RequestListener;
+import com.auto.topcars.volley.ResponseEntity;
+import com.auto.topcars.volley.UrlHelper;
 import com.auto.topcars.ui.home.activity.HomeActivity;
 import com.auto.topcars.ui.mine.activity.RzPeopleActivity;
 import com.auto.topcars.utils.SPHelper;
@@ -70,6 +75,23 @@ public class PublishCarActivityTest extends AppTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			return condition.getAsBoolean();
 		});
+	}
+
+	/** Runs until every request asked so far is answered: HttpRequest answers in the order asked. */
+	public static void answered() {
+		boolean[] done = {false};
+		new HttpRequest(null, new RequestListener() {
+			@Override
+			public void onRequestSucceed(int requestCode, ResponseEntity responseEntity, Object... objs) {
+				done[0] = true;
+			}
+
+			@Override
+			public void onRequestError(int requestCode, int resultCode, String message, Object... objs) {
+				done[0] = true;
+			}
+		}).doGetRequest(0, UrlHelper.makeSearchHotWord(), SearchHotWordParser.class);
+		until(() -> done[0]);
 	}
 
 	public static String text(Activity a) {

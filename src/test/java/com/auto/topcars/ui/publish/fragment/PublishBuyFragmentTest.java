@@ -76,7 +76,7 @@ public class PublishBuyFragmentTest extends AppTest {
 		PublishCarActivity pub = openPublish(main, "13800000006");
 		click(pub.findViewById(R.id.txt_title_buy));
 		View form = tab(pub, PublishCarActivity.TAB_SELECT_BY_BUY), publish = form.findViewById(R.id.txt_publish);
-		until(() -> SPHelper.getRenzheng() == 2);
+		answered(); // both tabs asked for the certification; the other tab's answer may come first
 		click(publish);
 		assertEquals("请填写标题", lastToast());
 		((EditText) form.findViewById(R.id.edit_title)).setText("求购道奇Ram");
