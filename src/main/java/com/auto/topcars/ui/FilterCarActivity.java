@@ -175,6 +175,7 @@ public class FilterCarActivity extends BaseActivity implements View.OnClickListe
 				public void onAnimationEnd(Animation arg0) {
 					tvcut1.clearAnimation();
 					tvcut1.setVisibility(View.GONE);
+					tvcut1.setImageBitmap(null);
 					tvcut1 = null;
 				}
 			});
@@ -205,6 +206,7 @@ public class FilterCarActivity extends BaseActivity implements View.OnClickListe
 
 					// 显示品牌车列表
 					lvbrandview.setVisibility(View.VISIBLE);
+					tvcut2.setImageBitmap(null);
 					tvcut2 = null;
 					tvcut3 = null;
 					tvcut4 = null;
@@ -252,6 +254,7 @@ public class FilterCarActivity extends BaseActivity implements View.OnClickListe
 				public void onAnimationEnd(Animation animation) {
 					tvcut3.clearAnimation();
 					tvcut3.setVisibility(View.GONE);
+					tvcut3.setImageBitmap(null);
 					tvcut3 = null;
 				}
 			});
@@ -282,6 +285,7 @@ public class FilterCarActivity extends BaseActivity implements View.OnClickListe
 
 					// 显示车系列表
 					lvseriesview.setVisibility(View.VISIBLE);
+					tvcut4.setImageBitmap(null);
 					tvcut4 = null;
 				}
 			});
@@ -369,12 +373,10 @@ public class FilterCarActivity extends BaseActivity implements View.OnClickListe
 					tvcut1.setVisibility(View.GONE);
 					brandtitlelayout.setVisibility(View.VISIBLE);
 					carlayout.setDrawingCacheEnabled(false);
-					tvcut1.setImageBitmap(null);
-					// The snapshot and its pieces are recycled only when the animation ends,
-					// because the image views draw them until then. Turning the drawing cache off
-					// first means the next tap takes a fresh snapshot.
+					// The snapshot is recycled once the top piece has slid away; the pieces keep
+					// their images for the slide back. Turning the drawing cache off first means
+					// the next tap takes a fresh snapshot.
 					bm.recycle();
-					bm1.recycle();
 					
 					if(mImportType > 0)
 					{
@@ -416,8 +418,6 @@ public class FilterCarActivity extends BaseActivity implements View.OnClickListe
 					public void onAnimationEnd(Animation animation) {
 						tvcut2.clearAnimation();
 						tvcut2.setVisibility(View.GONE);
-						tvcut2.setImageBitmap(null);
-						bm2.recycle();
 					}
 				});
 				tvcut2.startAnimation(tvcut2Animation);
@@ -513,9 +513,7 @@ public class FilterCarActivity extends BaseActivity implements View.OnClickListe
 					}
 					
 					lvseriesview.setDrawingCacheEnabled(false);
-					tvcut3.setImageBitmap(null);
 					bm.recycle();
-					bm1.recycle();
 				}
 			});
 			tvcut3.startAnimation(tvcut3Animation);
@@ -544,8 +542,6 @@ public class FilterCarActivity extends BaseActivity implements View.OnClickListe
 					public void onAnimationEnd(Animation animation) {
 						tvcut4.clearAnimation();
 						tvcut4.setVisibility(View.GONE);
-						tvcut4.setImageBitmap(null);
-						bm2.recycle();
 					}
 				});
 				tvcut4.startAnimation(tvcut4Animation);

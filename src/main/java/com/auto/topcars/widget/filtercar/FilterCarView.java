@@ -210,9 +210,7 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
                         tvcut1.setVisibility(View.GONE);
                         brandtitlelayout.setVisibility(View.VISIBLE);
                         carlayout.setDrawingCacheEnabled(false);
-                        tvcut1.setImageBitmap(null);
                         bm.recycle();
-                        bm1.recycle();
                         lvseriesview.getSeriesList(brandEntity.getBrandId());
                         lvseriesview.setVisibility(View.VISIBLE);
                     }
@@ -250,8 +248,6 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
                         public void onAnimationEnd(Animation animation) {
                             tvcut2.clearAnimation();
                             tvcut2.setVisibility(View.GONE);
-                            tvcut2.setImageBitmap(null);
-                            bm2.recycle();
                         }
                     });
                     tvcut2.startAnimation(ta2);
@@ -334,9 +330,7 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
                     // Specs load only after the split has played out.
                     lvspecview.loadSpecList(seriesEntity.getSeriesId());
                     lvseriesview.setDrawingCacheEnabled(false);
-                    tvcut3.setImageBitmap(null);
                     bm.recycle();
-                    bm1.recycle();
                 }
             });
             tvcut3.startAnimation(ta3);
@@ -372,8 +366,6 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
                     public void onAnimationEnd(Animation animation) {
                         tvcut4.clearAnimation();
                         tvcut4.setVisibility(View.GONE);
-                        tvcut4.setImageBitmap(null);
-                        bm2.recycle();
                     }
                 });
                 tvcut4.startAnimation(ta4);
@@ -617,6 +609,7 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
 				public void onAnimationEnd(Animation animation) {
 					tvcut1.clearAnimation();
 					tvcut1.setVisibility(View.GONE);
+					tvcut1.setImageBitmap(null);
 					tvcut1 = null;
 
 				}
@@ -647,6 +640,7 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
 					tvcut2.setVisibility(View.GONE);
 					lvbrandview.setVisibility(View.VISIBLE);
 
+					tvcut2.setImageBitmap(null);
 					tvcut2 = null;
 					tvcut3 = null;
 					tvcut4 = null;
@@ -717,6 +711,7 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
 				public void onAnimationEnd(Animation animation) {
 					tvcut3.clearAnimation();
 					tvcut3.setVisibility(View.GONE);
+					tvcut3.setImageBitmap(null);
 					tvcut3 = null;
 
 				}
@@ -747,6 +742,7 @@ public class FilterCarView extends PopupWindow implements View.OnClickListener {
 					tvcut4.setVisibility(View.GONE);
 					lvseriesview.setVisibility(View.VISIBLE);
 
+					tvcut4.setImageBitmap(null);
 					tvcut4 = null;
 				}
 			});

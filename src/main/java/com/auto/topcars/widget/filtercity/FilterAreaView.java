@@ -167,9 +167,7 @@ public class FilterAreaView extends PopupWindow implements View.OnClickListener 
 					tvcut1.setVisibility(View.GONE);
 					provincetitlelayout.setVisibility(View.VISIBLE);
 					carlayout.setDrawingCacheEnabled(false);
-					tvcut1.setImageBitmap(null);
 					bm.recycle();
-					bm1.recycle();
 					lvcityview.getCityList(provinceEntity.getAreaId());
 					lvcityview.setVisibility(View.VISIBLE);
 				}
@@ -207,8 +205,6 @@ public class FilterAreaView extends PopupWindow implements View.OnClickListener 
 					public void onAnimationEnd(Animation arg0) {
 						tvcut2.clearAnimation();
 						tvcut2.setVisibility(View.GONE);
-						tvcut2.setImageBitmap(null);
-						bm2.recycle();
 					}
 				});
 				tvcut2.startAnimation(ta2);
@@ -292,6 +288,7 @@ public class FilterAreaView extends PopupWindow implements View.OnClickListener 
 				public void onAnimationEnd(Animation arg0) {
 					tvcut1.clearAnimation();
 					tvcut1.setVisibility(View.GONE);
+					tvcut1.setImageBitmap(null);
 					tvcut1 = null;
 				}
 			});
@@ -320,6 +317,7 @@ public class FilterAreaView extends PopupWindow implements View.OnClickListener 
 					tvcut2.clearAnimation();
 					tvcut2.setVisibility(View.GONE);
 					lvprovince.setVisibility(View.VISIBLE);
+					tvcut2.setImageBitmap(null);
 					tvcut2 = null;
 					tvcut3 = null;
 					tvcut4 = null;

@@ -248,6 +248,7 @@ public class BrandActivity extends BaseActivity {
 					public void onAnimationEnd(Animation animation) {
 						tvcut1.clearAnimation();
 						tvcut1.setVisibility(View.GONE);
+						tvcut1.setImageBitmap(null);
 						tvcut1 = null;
 					}
 				});
@@ -276,6 +277,7 @@ public class BrandActivity extends BaseActivity {
 						tvcut2.setVisibility(View.GONE);
 						lvbrand.setVisibility(View.VISIBLE);
 						letterListView1.setVisibility(View.VISIBLE);
+						tvcut2.setImageBitmap(null);
 						tvcut2 = null;
 					}
 				});
@@ -359,15 +361,13 @@ public class BrandActivity extends BaseActivity {
 						@Override
 						public void onAnimationEnd(Animation animation) {
 							// The snapshot is released only after the top piece has finished
-							// sliding. The image is cleared from the view before the bitmaps are
-							// recycled, so a recycled bitmap is never drawn.
+							// sliding. The pieces keep their images for the slide back, which
+							// clears them.
 							tvcut1.clearAnimation();
 							tvcut1.setVisibility(View.GONE);
 							brandtitlelayout.setVisibility(View.VISIBLE);
 							carlayout.setDrawingCacheEnabled(false);
-							tvcut1.setImageBitmap(null);
 							bm.recycle();
-							bm1.recycle();
 							// The series list is loaded only once the slide has ended.
 							lvseriesview.getSeriesList(brandEntity
 									.getBrandId());
@@ -406,8 +406,6 @@ public class BrandActivity extends BaseActivity {
 							public void onAnimationEnd(Animation animation) {
 								tvcut2.clearAnimation();
 								tvcut2.setVisibility(View.GONE);
-								tvcut2.setImageBitmap(null);
-								bm2.recycle();
 							}
 						});
 						tvcut2.startAnimation(ta2);

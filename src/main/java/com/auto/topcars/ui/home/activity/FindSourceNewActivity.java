@@ -334,12 +334,10 @@ public class FindSourceNewActivity extends BaseActivity implements
                                 tvcut1.setVisibility(View.GONE);
                                 brandtitlelayout.setVisibility(View.VISIBLE);
                                 navLayoutRightList1.setDrawingCacheEnabled(false);
-                                // The image is detached before the bitmaps are recycled, so the
-                                // view never draws a recycled bitmap. bm is the panel's drawing
-                                // cache and is let go only after the slide completes.
-                                tvcut1.setImageBitmap(null);
+                                // bm is the panel's drawing cache and is let go only after the
+                                // slide completes. The pieces keep their images for the slide
+                                // back, which clears them.
                                 bm.recycle();
-                                bm1.recycle();
 
                                 // The series list for the brand is requested only once the upper
                                 // slice has slid away.
@@ -381,8 +379,6 @@ public class FindSourceNewActivity extends BaseActivity implements
                                 public void onAnimationEnd(Animation animation) {
                                     tvcut2.clearAnimation();
                                     tvcut2.setVisibility(View.GONE);
-                                    tvcut2.setImageBitmap(null);
-                                    bm2.recycle();
 
                                 }
 
@@ -656,6 +652,7 @@ public class FindSourceNewActivity extends BaseActivity implements
                     public void onAnimationEnd(Animation animation) {
                         tvcut1.clearAnimation();
                         tvcut1.setVisibility(View.GONE);
+                        tvcut1.setImageBitmap(null);
                         tvcut1 = null;
                     }
                 });
@@ -684,6 +681,7 @@ public class FindSourceNewActivity extends BaseActivity implements
                         tvcut2.setVisibility(View.GONE);
                         listViewNew1.setVisibility(View.VISIBLE);
                         letterListView1.setVisibility(View.VISIBLE);
+                        tvcut2.setImageBitmap(null);
                         tvcut2 = null;
                     }
 

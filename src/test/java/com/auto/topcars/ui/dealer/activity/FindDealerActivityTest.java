@@ -1,12 +1,16 @@
 package com.auto.topcars.ui.dealer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.auto.topcars.AppTest;
@@ -71,6 +75,16 @@ public class FindDealerActivityTest extends AppTest {
 		pick(find, R.id.formatview, R.id.lvguige, "美规");
 		shows(find, "鹏城进口车行");
 		pick(find, R.id.cityview, R.id.lvprovince, "北京");
+		// back to the provinces: the two pieces of the list start sliding back, each showing its part
+		View area = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		area.findViewById(R.id.provincetitlelayout).performClick();
+		ViewGroup pieces = (ViewGroup) area.findViewById(R.id.provincecutlayout);
+		assertEquals(2, pieces.getChildCount());
+		for (int i = 0; i < pieces.getChildCount(); i++) {
+			assertNotNull(((BitmapDrawable) ((ImageView) pieces.getChildAt(i)).getDrawable()).getBitmap());
+		}
+		idle();
+		pick(find, 0, R.id.lvprovince, "北京");
 		pick(find, 0, R.id.lvcity, "朝阳区");
 		shows(find);
 		pick(find, R.id.cityview, R.id.lvprovince, "广东");
