@@ -66,6 +66,7 @@ public class FindSourceActivity extends BaseActivity implements
 	public static final String PARAM_GUIGE_ID = "guigeid";
 	public static final String PARAM_TYPE_ID = "typeid";
 	public static final String PARAM_CITY_ID = "cityid";
+	public static final String PARAM_PROVINCE_ID = "provinceid";
 	public static final String PARAM_NEED_FILTER = "need_filter";//是否需要筛选框
 
 	private int mBrandId = 0;
@@ -116,6 +117,7 @@ public class FindSourceActivity extends BaseActivity implements
 		mColor = intent.getStringExtra(PARAM_COLOR);
 		mGuigeId = intent.getIntExtra(PARAM_GUIGE_ID, 0);
 		mCityId = intent.getIntExtra(PARAM_CITY_ID, 0);
+		mProvinceId = intent.getIntExtra(PARAM_PROVINCE_ID, 0);
 		mTypeId = intent.getIntExtra(PARAM_TYPE_ID, 0);
 		// When filtering is on, the saved filter replaces the ids and colour from the intent.
 		// mBrandName and mSeriesName stay as passed, so the title can come from the intent while

@@ -961,7 +961,7 @@ public class FindSourceNewActivity extends BaseActivity implements
     // 跳转到找车页
     private void startFindCarActivity() {
         // The filters travel as extras: ids as ints, color and names as strings, plus isfrombrand
-        // set to true.
+        // set to true and need_filter false, so that the list uses them and not the saved filter.
         final Intent intent = new Intent();
         intent.putExtra("brandid", mBrandId);
         intent.putExtra("brandname", mBrandName);
@@ -969,10 +969,12 @@ public class FindSourceNewActivity extends BaseActivity implements
         intent.putExtra("seriesname", mSeriesName);
         intent.putExtra("brandimg", mBrandImg);
         intent.putExtra("cityid", mCityId);
+        intent.putExtra("provinceid", mProvinceId);
         intent.putExtra("typeid", mTypeId);
         intent.putExtra("guigeid", mGuigeId);
         intent.putExtra("color", mColor);
         intent.putExtra("isfrombrand",true);
+        intent.putExtra("need_filter", false);
         intent.setClass(this, FindSourceActivity.class);
         startActivity(intent);
     }
